@@ -1,0 +1,130 @@
+package com.bf.game;
+
+import com.bf.midlet.BF_MIDlet;
+import com.bf.ui.Style;
+import com.engine.core.base.Toolkit;
+import com.engine.core.base.res.Resources;
+import com.engine.core.base.screen.Screen;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class LoadingScreen extends Screen
+{
+
+    public LoadingScreen()
+    {
+        iProgress = 0;
+        iDisplayedProgress = 0;
+        iProgressTarget = 100;
+        iGenseDeltaTime = 500;
+        m_plistProgressMenu = new Vector();
+        m_arrProgressMenu = new int[0];
+        // The id array is empty, so this loads an empty list.
+        syncProgressMenu();
+        iGotoMenuId = 0;
+    }
+
+    private void syncProgressMenu()
+    {
+        if (m_plistProgressMenu.size() != m_arrProgressMenu.length)
+        {
+            m_plistProgressMenu.removeAllElements();
+            for (int i = 0; i < m_arrProgressMenu.length; i++)
+                m_plistProgressMenu.addElement(new Integer(m_arrProgressMenu[i]));
+
+        }
+        Resources.load(m_plistProgressMenu);
+    }
+
+    public final void tick()
+    {
+        if (!BF_MIDlet.instance.gameActive)
+        {
+            // once the shown progress is full, switch to the requested screen
+            if (iDisplayedProgress == iProgressTarget)
+                switch (iGotoMenuId)
+                {
+                case 3: // '\003'
+                    BF_MIDlet.instance.gameCanvas.show();
+                    break;
+
+                case 2: // '\002'
+                    BF_MIDlet.instance.boardCanvas.show();
+                    break;
+
+                case 1: // '\001'
+                    BF_MIDlet.instance.menuCanvas.show();
+                    break;
+                }
+            // While the game stays inactive, iProgress is pinned to the target so the display
+            // counts up to 100.
+            if (!BF_MIDlet.instance.gameActive)
+            {
+                iProgress = iProgressTarget;
+                return;
+            }
+        }
+        // otherwise advance the progress in random steps at a fixed interval
+        if (iProgress <= iProgressTarget - 10)
+        {
+            lCurTime = System.currentTimeMillis();
+            if (lCurTime - lLastGenseTime >= iGenseDeltaTime)
+            {
+                lLastGenseTime = lCurTime;
+                iProgress += Toolkit.random(2) + 9;
+            }
+        }
+    }
+
+    public final void paint(Graphics g)
+    {
+        Toolkit.drawBackground(g);
+        if (iDisplayedProgress < iProgress)
+        {
+            // The larger steps only apply once iProgress is pinned at the target; before that the
+            // display gains 1 per frame. For example, 73 toward 100 shows 83, 93, 98, 99, 100.
+            if (iProgress - iDisplayedProgress >= 10 && iProgress == iProgressTarget)
+                iDisplayedProgress += 10;
+            else
+            if (iProgress - iDisplayedProgress >= 5 && iProgress == iProgressTarget)
+                iDisplayedProgress += 5;
+            else
+                iDisplayedProgress++;
+        }
+        Toolkit.textRenderer.drawText(g, "\u0110ang t\u1ea3i...", (Screen.screenWidth / 2 - 35), (Screen.screenHeight / 2 - 20), 100, 50, Style.mainColor, Style.mainOutline, 2, 0);
+        Toolkit.textRenderer.drawText(g, (new StringBuffer()).append(" ").append(iDisplayedProgress).append("%").toString(), (Screen.screenWidth / 2 + 5), (Screen.screenHeight / 2), 100, 50, Style.mainColor, Style.mainOutline, 2, 0);
+    }
+
+    public final void update()
+    {
+    }
+
+    public final void onHide()
+    {
+    }
+
+    public final void show()
+    {
+        // Both counters are zeroed before showing, so the first frame reads 0%.
+        iProgress = 0;
+        iDisplayedProgress = 0;
+        super.show();
+    }
+
+    private int iProgress;
+    private int iDisplayedProgress;
+    private int iProgressTarget;
+    private int iGenseDeltaTime;
+    private long lLastGenseTime;
+    private long lCurTime;
+    private Vector m_plistProgressMenu;
+    private int m_arrProgressMenu[];
+    /**
+     * Screen shown once loading completes: 1 menu, 2 board, 3 game. Any other value switches
+     * nothing.
+     */
+    public static int iGotoMenuId = 0;
+
+}

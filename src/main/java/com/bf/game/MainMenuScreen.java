@@ -1,0 +1,332 @@
+package com.bf.game;
+
+import com.bf.midlet.BF_MIDlet;
+import com.bf.ui.ScreenRenderer;
+import com.bf.ui.Style;
+import com.bf.ui.Texts;
+import com.engine.core.base.Toolkit;
+import com.engine.core.base.res.Resources;
+import com.engine.core.base.screen.Input;
+import com.engine.core.base.screen.Screen;
+import com.engine.gfx.image.ImageDrawer;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Main menu screen. m_iState -1 means no dialog; 0 is the overwrite-save prompt, 1 the exit prompt
+ * and 2 a further prompt. m_iSubState -1 means browsing the entries; other values hold the
+ * selected entry index being acted on.
+ */
+public final class MainMenuScreen extends Screen
+{
+
+    public MainMenuScreen()
+    {
+        // Resource ids to load in reset(); id 6 is the image paint() draws as Resources.images[6].
+        m_plistCurMenu = new Vector();
+        m_arrCurMenu = (new int[] {
+            6
+        });
+        m_iCurMenuIdx = 0;
+        m_iSubState = 0;
+        m_iState = 0;
+    }
+
+    public final void update()
+    {
+        switch (m_iState)
+        {
+        case 0: // '\0'
+            // In each prompt, 32768 goes ahead and 0x10000 backs out to the menu.
+            if (Input.keys.wasPressed(32768))
+            {
+                // The save is cleared before savedValue is read, so Style picks up the cleared
+                // value. The start sequence then matches the no-save path below, plus
+                // clearProgress().
+                com.bf.data.GameState.getInstance().clearSave();
+                Style.savedValue = com.bf.data.GameState.getInstance().getSavedValue();
+                BF_MIDlet.instance.gameCanvas.clearProgress();
+                BF_MIDlet.instance.gameCanvas.resetState();
+                BF_MIDlet.instance.gameCanvas.initLevel();
+                BF_MIDlet.instance.gameCanvas.startGame();
+                BF_MIDlet.instance.resumeGame();
+                return;
+            }
+            if (Input.keys.wasPressed(0x10000))
+            {
+                m_iState = -1;
+                return;
+            }
+            break;
+
+        case 1: // '\001'
+            if (Input.keys.wasPressed(32768))
+            {
+                m_iState = 2;
+                return;
+            }
+            if (Input.keys.wasPressed(0x10000))
+            {
+                m_iState = -1;
+                return;
+            }
+            break;
+
+        case 2: // '\002'
+            // This prompt reads keys through Screen.isKeyHit, not Input.keys.
+            if (Screen.isKeyHit(32768))
+            {
+                BF_MIDlet.instance.startBackgroundTasks();
+                return;
+            }
+            if (Screen.isKeyHit(0x10000))
+            {
+                BF_MIDlet.quitGame();
+                return;
+            }
+            break;
+
+        default:
+            switch (m_iSubState)
+            {
+            case 0: // '\0'
+                // m_iSubState goes back to -1 before the prompt opens. Cancelling then returns to
+                // browsing instead of re-entering this case, which would reopen the prompt at
+                // once.
+                if (com.bf.data.GameState.getInstance().hasSave())
+                {
+                    m_iSubState = -1;
+                    m_iState = 0;
+                    return;
+                }
+                BF_MIDlet.instance.gameCanvas.resetState();
+                BF_MIDlet.instance.gameCanvas.initLevel();
+                BF_MIDlet.instance.gameCanvas.startGame();
+                BF_MIDlet.instance.resumeGame();
+                return;
+
+            // There is no hasSave() check here. Entry 1 is only reachable with a save: reset() and
+            // moveCursor() both enforce that.
+            case 1: // '\001'
+                BF_MIDlet.instance.gameCanvas.resetState();
+                BF_MIDlet.instance.gameCanvas.loadGame();
+                BF_MIDlet.instance.resumeGame();
+                return;
+
+            case 2: // '\002'
+            default:
+                if (Input.keys.wasPressed(4096) || Input.keys.wasPressed(1024) || Input.keys.wasPressed(4) || Input.keys.wasPressed(16))
+                {
+                    moveCursor(-1);
+                    return;
+                }
+                if (Input.keys.wasPressed(8192) || Input.keys.wasPressed(2048) || Input.keys.wasPressed(256) || Input.keys.wasPressed(64))
+                {
+                    moveCursor(1);
+                    return;
+                }
+                if (Input.keys.wasPressed(16384) || Input.keys.wasPressed(32))
+                {
+                    // Entry 2 acts at once and never becomes a sub-state.
+                    if (m_iCurMenuIdx == 2)
+                    {
+                        BF_MIDlet.instance.startBackgroundTasks();
+                        return;
+                    }
+                    m_iSubState = m_iCurMenuIdx;
+                    // the last entry opens the exit confirmation
+                    if (m_iSubState == 6)
+                    {
+                        m_iSubState = -1;
+                        m_iState = 1;
+                    }
+                    return;
+                }
+                break;
+
+            // Entry 3 is skipped by moveCursor(), so only a direct m_iCurMenuIdx value reaches
+            // this dialog.
+            case 3: // '\003'
+                if (Screen.isKeyHit(32768))
+                {
+                    com.bf.config.GameConfig.debugMode = true;
+                    m_iSubState = -1;
+                    return;
+                }
+                if (Screen.isKeyHit(0x10000))
+                {
+                    com.bf.config.GameConfig.debugMode = false;
+                    m_iSubState = -1;
+                    return;
+                }
+                break;
+
+            case 4: // '\004'
+            case 5: // '\005'
+                if (Input.keys.wasPressed(0x10000))
+                {
+                    m_iSubState = -1;
+                    return;
+                }
+                // Keys 1024/4 scroll the text up and 2048/256 scroll it down.
+                if (Input.keys.wasPressed(1024) || Input.keys.wasPressed(4))
+                {
+                    Toolkit.textRenderer.scroll(0, -1);
+                    return;
+                }
+                if (Input.keys.wasPressed(2048) || Input.keys.wasPressed(256))
+                    Toolkit.textRenderer.scroll(0, 1);
+                return;
+
+            case 6: // '\006'
+                return;
+            }
+            break;
+        }
+    }
+
+    // Moves the selection with wrap-around, skipping entries that are not available
+    private void moveCursor(int delta)
+    {
+        // Entries wrap within 0..6. Entry 1 is skipped without a save, entry 3 always, and entry 2
+        // when extraItemEnabled is false. For example, moving +1 from 0 with no save and the extra
+        // entry off lands on 4. Entries 0, 4, 5 and 6 are never skipped, so this always stops.
+        do
+        {
+            m_iCurMenuIdx += delta;
+            if (m_iCurMenuIdx > 6)
+                m_iCurMenuIdx = 0;
+            else
+            if (m_iCurMenuIdx < 0)
+                m_iCurMenuIdx = 6;
+            if (m_iCurMenuIdx == 1 && !com.bf.data.GameState.getInstance().hasSave())
+                moveCursor(delta);
+            if (m_iCurMenuIdx == 3)
+                moveCursor(delta);
+        } while (!com.bf.config.GameSettings.extraItemEnabled && m_iCurMenuIdx == 2);
+    }
+
+    public final void paint(Graphics g)
+    {
+        Toolkit.drawBackground(g);
+        // Sub-states 0, 1, 2 and 6 hand off within one update, so they draw nothing of their own.
+        switch (m_iSubState)
+        {
+        case 0: // '\0'
+        case 1: // '\001'
+        case 2: // '\002'
+        case 6: // '\006'
+            break;
+
+        default:
+            ImageDrawer.drawImage(g, Resources.images[6], Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+            // Entry 2 is drawn in the accent colours and every other entry in the main colours.
+            if (m_iCurMenuIdx == 2)
+            {
+                Toolkit.textRenderer.drawText(g, Texts.homeMenuItems[m_iCurMenuIdx], (Screen.screenWidth / 2 - 27), (Screen.screenHeight / 2 + 70), 320, 320, Style.accentColor, Style.accentOutline, 2, 1);
+                break;
+            }
+            Toolkit.textRenderer.drawText(g, Texts.homeMenuItems[m_iCurMenuIdx], (Screen.screenWidth / 2 - 27), (Screen.screenHeight / 2 + 70), 320, 320, Style.mainColor, Style.mainOutline, 2, 1);
+            break;
+
+        case 3: // '\003'
+            ScreenRenderer.drawDialog(g, 0);
+            break;
+
+        case 4: // '\004'
+        case 5: // '\005'
+            g.setColor(255, 125, 55);
+            g.drawRect(Screen.screenWidth / 2 - 85, Screen.screenHeight / 2 - 85, 168, 170);
+            break;
+        }
+        switch (m_iSubState)
+        {
+        case 4: // '\004'
+            Toolkit.textRenderer.drawText(g, "Thao t\u00e1c: Ph\u00edm 2/m\u0169i t\u00ean l\u00ean \u0111\u1ec3 di chuy\u1ec3n l\u00ean tr\u00ean; ph\u00edm 4/m\u0169i t\u00ean tr\u00e1i \u0111\u1ec3 di chuy\u1ec3n sang tr\u00e1i; ph\u00edm 6/m\u0169i t\u00ean ph\u1ea3i \u0111\u1ec3 di chuy\u1ec3n sang ph\u1ea3i; ph\u00edm 8/m\u0169i t\u00ean xu\u1ed1ng \u0111\u1ec3 di chuy\u1ec3n xu\u1ed1ng d\u01b0\u1edbi; ph\u00edm m\u1ec1m tr\u00e1i \u0111\u1ec3 xem l\u1ea1i, ph\u00edm m\u1ec1m ph\u1ea3i v\u1ec1 tr\u00ecnh \u0111\u01a1n ch\u00ednh.", (Screen.screenWidth / 2 - 80), (Screen.screenHeight / 2 - 70), 160, 160, Texts.defaultColors, Texts.highlightColors, 3, 0);
+            break;
+
+        case 5: // '\005'
+            Toolkit.textRenderer.drawText(g, "Vi\u1ec7t h\u00f3a b\u1edfi translator*Email:*translator@mail.example*Website:portal.example", (Screen.screenWidth / 2 - 80), (Screen.screenHeight / 2 - 70), 160, 160, Texts.defaultColors, Texts.highlightColors, 3, 0);
+            break;
+        }
+        switch (m_iSubState)
+        {
+        case 4: // '\004'
+        case 5: // '\005'
+            Toolkit.textRenderer.drawText(g, Texts.homeMenuItems[m_iCurMenuIdx], (Screen.screenWidth / 2 - 30), (Screen.screenHeight / 2 - 95), 80, 80, Style.mainColor, Style.mainOutline, 2, 1);
+            Toolkit.textRenderer.drawText(g, Texts.commonButtons[2], (Screen.screenWidth / 2 + 55), (Screen.screenHeight / 2 + 80), 320, 320, Style.mainColor, Style.mainOutline, 2, 1);
+            break;
+        }
+        // Prompts are painted last, over whatever the sub-state drew.
+        switch (m_iState)
+        {
+        case 0: // '\0'
+            ScreenRenderer.clearScreen(g);
+            ScreenRenderer.drawDialog(g, 3);
+            return;
+
+        case 1: // '\001'
+            ScreenRenderer.clearScreen(g);
+            ScreenRenderer.drawDialog(g, 1);
+            return;
+
+        case 2: // '\002'
+            Toolkit.drawBackground(g);
+            ImageDrawer.drawImage(g, Dialogs.background, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+            // The soft-key labels sit 10 px in from the left and right edges of the view, and 10
+            // px above GameConfig.screenHeight.
+            Toolkit.boldFont.drawString(g, "X\u00e1c \u0111\u1ecbnh", (Screen.viewX + 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 36, Style.softKeyColor, Style.softKeyOutline);
+            Toolkit.boldFont.drawString(g, "Tho\u00e1t", ((Screen.viewX + Screen.viewWidth) - 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 40, Style.softKeyColor, Style.softKeyOutline);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public final void tick()
+    {
+    }
+
+    public final void onHide()
+    {
+    }
+
+    public final void reset()
+    {
+        // The id list is rebuilt only when its size differs from the array, so repeated resets
+        // reuse it.
+        if (m_plistCurMenu.size() != m_arrCurMenu.length)
+        {
+            m_plistCurMenu.removeAllElements();
+            for (int i = 0; i < m_arrCurMenu.length; i++)
+                m_plistCurMenu.addElement(new Integer(m_arrCurMenu[i]));
+
+        }
+        Resources.load(m_plistCurMenu);
+        if (!com.bf.data.GameState.getInstance().hasSave())
+        {
+            // With a save, the cursor starts on entry 1; otherwise it starts on entry 0.
+            m_iCurMenuIdx = 0;
+        } else
+        {
+            m_iCurMenuIdx = 1;
+        }
+        m_iSubState = -1;
+        m_iState = -1;
+    }
+
+    public final void releaseItems()
+    {
+        // Releases the same list that reset() loaded.
+        Resources.release(m_plistCurMenu);
+    }
+
+    private Vector m_plistCurMenu;
+    private int m_arrCurMenu[];
+    private int m_iCurMenuIdx;
+    private int m_iSubState;
+    private int m_iState;
+}

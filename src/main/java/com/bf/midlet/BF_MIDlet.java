@@ -1,0 +1,156 @@
+package com.bf.midlet;
+
+import com.bf.config.GameConfig;
+import com.bf.config.GameSettings;
+import com.bf.game.GameScreen;
+import com.bf.game.LoadingScreen;
+import com.bf.game.MainMenuScreen;
+import com.bf.game.MenuScreen;
+import com.mobile.engine.core.Engine;
+import com.mobile.engine.core.device.config.DeviceConfig;
+import com.mobile.engine.core.resource.ImageCache;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+public class BF_MIDlet extends MIDlet {
+    public static BF_MIDlet instance = null;
+    private static Thread linkThread = null;
+    private static Thread secondaryThread = null;
+    private LoadingScreen controller = null;
+    public MenuScreen menuCanvas = null;
+    public MainMenuScreen boardCanvas = null;
+    public GameScreen gameCanvas = null;
+    public boolean gameActive = false;
+    public boolean ready;
+    private boolean paused;
+    private Runnable startTask = new StartTask(this);
+    private Runnable newGameTask = new NewGameTask(this);
+    private Runnable continueTask = new ContinueTask(this);
+
+    public BF_MIDlet() {
+        new InitTask(this);
+        this.paused = false;
+        this.ready = false;
+        // A GameSettings mode of 1 leaves the default. A config mode of -1 leaves
+        // DeviceConfig.mode untouched.
+        if (GameSettings.gameMode != 1) {
+            GameConfig.gameMode = GameSettings.gameMode;
+        }
+        if (GameConfig.gameMode != -1) {
+            DeviceConfig.mode = GameConfig.gameMode;
+        }
+        Engine.initialized = false;
+        // The image cache gets 78 slots and starts with no ids.
+        ImageCache.images = new Image[78];
+        ImageCache.imageIds = GameConfig.EMPTY_INTS;
+        // Only a false setting is copied, so GameSettings can turn full screen off but never on.
+        if (!GameSettings.fullScreen) {
+            GameConfig.fullScreen = GameSettings.fullScreen;
+        }
+        DeviceConfig.configure(GameConfig.screenWidth, GameConfig.frameRate, GameConfig.gameMode, GameConfig.fullScreen);
+        DeviceConfig.init();
+        DeviceConfig.attach(this);
+        DeviceConfig.setRate(15);
+        // instance must be set before the checks below, because they go through it.
+        instance = this;
+        if (this.controller == null) {
+            instance.controller = new LoadingScreen();
+        }
+        if (instance.menuCanvas == null) {
+            instance.menuCanvas = new MenuScreen();
+        }
+        if (instance.boardCanvas == null) {
+            instance.boardCanvas = new MainMenuScreen();
+        }
+        if (instance.gameCanvas == null) {
+            instance.gameCanvas = new GameScreen();
+        }
+    }
+
+    public final void startNewGame() {
+        this.gameActive = true;
+        // Code 2 keeps the menu screens loaded. It is set before the controller reset and before
+        // the worker starts.
+        LoadingScreen.pendingScreen = 2;
+        applyState();
+        new Thread(instance.newGameTask).start();
+    }
+
+    public final void continueGame() {
+        this.gameActive = true;
+        // Code 3 keeps the game screen loaded.
+        LoadingScreen.pendingScreen = 3;
+        applyState();
+        new Thread(instance.continueTask).start();
+    }
+
+    private static void applyState() {
+        instance.controller.reset();
+    }
+
+    public static void quitGame() {
+        try {
+            instance.destroyApp(true);
+        } catch (MIDletStateChangeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void destroyApp(boolean z) throws MIDletStateChangeException {
+        // The display is cleared before the platform is told the MIDlet is gone.
+        Display.getDisplay(instance).setCurrent(null);
+        super.notifyDestroyed();
+    }
+
+    protected void pauseApp() {
+        this.paused = true;
+        instance.gameCanvas.resumeFromPause();
+    }
+
+    protected void startApp() {
+        // While paused is set, startApp skips the loading sequence.
+        if (!this.paused) {
+            this.gameActive = true;
+            LoadingScreen.pendingScreen = 1;
+            applyState();
+            new Thread(instance.startTask).start();
+        }
+    }
+
+    public final void openLink() {
+        // Each call replaces both stored threads. Threads from earlier calls keep running.
+        linkThread = new Thread(new LinkTask(this));
+        linkThread.start();
+        secondaryThread = new Thread(new SecondaryTask(this));
+        secondaryThread.start();
+    }
+
+    // Releases the screens the pending screen does not need, then prepares it.
+    static void loadPendingScreen(BF_MIDlet midlet) {
+        int i = LoadingScreen.pendingScreen;
+        Engine.media.stop();
+        if (i != 2) {
+            MenuScreen.clearItems();
+            instance.boardCanvas.releaseItems();
+        }
+        if (i != 3) {
+            instance.gameCanvas.flushOrder();
+        }
+        switch (i) {
+            case 1:
+                return;
+            case 2:
+                instance.menuCanvas.prepare();
+                instance.boardCanvas.reset();
+                return;
+            case 3:
+                instance.gameCanvas.prepare();
+                return;
+            default:
+                return;
+        }
+    }
+}
