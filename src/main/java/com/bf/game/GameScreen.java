@@ -75,7 +75,7 @@ public final class GameScreen extends Screen {
 		resetMenu();
 	}
 
-	public final void showHelp() {
+	public final void startGame() {
 		phase = 3;
 	}
 
@@ -555,7 +555,7 @@ public final class GameScreen extends Screen {
 		refresh();
 	}
 
-	public final void render(Graphics graphics) {
+	public final void paint(Graphics graphics) {
 		Engine.drawBackground(graphics);
 		Painter.drawImage(graphics, Resources.images[0], Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
 		Painter.drawImage(graphics, Resources.images[1], Screen.screenWidth / 2 - 70, Screen.screenHeight / 2 - 90, 3);
@@ -637,8 +637,8 @@ public final class GameScreen extends Screen {
 			graphics.setColor(255, 125, 55);
 			graphics.drawRect(Screen.screenWidth / 2 - 85, Screen.screenHeight / 2 - 85, 168, 170);
 			Engine.textBox.drawText(graphics, "Hướng dẫn", Screen.screenWidth / 2 - 30, Screen.screenHeight / 2 - 95, 80, 50, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 4);
-			Engine.textBox.drawText(graphics, "Thao tác: Phím 2/mũi tên lên để di chuyển lên trên; phím 4/mũi tên trái để di chuyển sang trái; phím 6/mũi tên phải để di chuyển sang phải; phím 8/mũi tên xuống để di chuyển xuống dưới; phím mềm trái để xem lại, phím mềm phải về trình đơn chính.", Screen.screenWidth / 2 - 80, Screen.screenHeight / 2 - 70, 160, 160, MenuStrings.textColors, MenuStrings.textHighlights, 3, 1);
-			Engine.textBox.drawText(graphics, MenuStrings.labels[3], Screen.screenWidth / 2 + 55, Screen.screenHeight / 2 + 80, 40, 50, MenuStrings.textColors, MenuStrings.textHighlights, 2, 4);
+			Engine.textBox.drawText(graphics, "Thao tác: Phím 2/mũi tên lên để di chuyển lên trên; phím 4/mũi tên trái để di chuyển sang trái; phím 6/mũi tên phải để di chuyển sang phải; phím 8/mũi tên xuống để di chuyển xuống dưới; phím mềm trái để xem lại, phím mềm phải về trình đơn chính.", Screen.screenWidth / 2 - 80, Screen.screenHeight / 2 - 70, 160, 160, MenuStrings.grayColor, MenuStrings.blueColor, 3, 1);
+			Engine.textBox.drawText(graphics, MenuStrings.labels[3], Screen.screenWidth / 2 + 55, Screen.screenHeight / 2 + 80, 40, 50, MenuStrings.grayColor, MenuStrings.blueColor, 2, 4);
 			return;
 
 		default:
@@ -659,8 +659,8 @@ public final class GameScreen extends Screen {
 					Painter.drawImage(graphics, Resources.images[0], Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
 					graphics.setColor(255, 125, 55);
 					graphics.drawRect(Screen.screenWidth / 2 - 85, Screen.screenHeight / 2 - 85, 168, 170);
-					Engine.textBox.drawText(graphics, "Thao tác: Phím 2/mũi tên lên để di chuyển lên trên; phím 4/mũi tên trái để di chuyển sang trái; phím 6/mũi tên phải để di chuyển sang phải; phím 8/mũi tên xuống để di chuyển xuống dưới; phím mềm trái để xem lại, phím mềm phải về trình đơn chính.", Screen.screenWidth / 2 - 80, Screen.screenHeight / 2 - 70, 160, 160, MenuStrings.textColors, MenuStrings.textHighlights, 3, 3);
-					Engine.textBox.drawText(graphics, MenuStrings.menuTitles[4], Screen.screenWidth / 2 - 30, Screen.screenHeight / 2 - 95, 80, 80, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
+					Engine.textBox.drawText(graphics, "Thao tác: Phím 2/mũi tên lên để di chuyển lên trên; phím 4/mũi tên trái để di chuyển sang trái; phím 6/mũi tên phải để di chuyển sang phải; phím 8/mũi tên xuống để di chuyển xuống dưới; phím mềm trái để xem lại, phím mềm phải về trình đơn chính.", Screen.screenWidth / 2 - 80, Screen.screenHeight / 2 - 70, 160, 160, MenuStrings.grayColor, MenuStrings.blueColor, 3, 3);
+					Engine.textBox.drawText(graphics, MenuStrings.mainMenu[4], Screen.screenWidth / 2 - 30, Screen.screenHeight / 2 - 95, 80, 80, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
 					Engine.textBox.drawText(graphics, MenuStrings.labels[2], Screen.screenWidth / 2 + 55, Screen.screenHeight / 2 + 80, 320, 320, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
 					return;
 
@@ -685,10 +685,10 @@ public final class GameScreen extends Screen {
 							int itemY = (Screen.screenHeight / 2 + row * 25) - 31;
 							if (j2 == menuIndex - 1)
 							{
-								Engine.textBox.drawText(graphics, MenuStrings.pauseItems[j2], itemX, itemY, 80, 80, ScreenLayout.selectedColors, ScreenLayout.selectedHighlights, 2, 1);
+								Engine.textBox.drawText(graphics, MenuStrings.pauseMenu[j2], itemX, itemY, 80, 80, ScreenLayout.selectedColors, ScreenLayout.selectedHighlights, 2, 1);
 							} else
 							{
-								Engine.textBox.drawText(graphics, MenuStrings.pauseItems[j2], itemX, itemY, 80, 80, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
+								Engine.textBox.drawText(graphics, MenuStrings.pauseMenu[j2], itemX, itemY, 80, 80, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
 							}
 							row++;
 						}
@@ -768,6 +768,11 @@ public final class GameScreen extends Screen {
 			}
 			return;
 		}
+	}
+
+	public final void tick() {
+		checkLevelEnd();
+		updateSound();
 	}
 
 	public final void checkLevelEnd() {
@@ -1320,7 +1325,7 @@ public final class GameScreen extends Screen {
 	 * Goes to the pause menu only when GameSettings.helpEnabled is set and play is in progress,
 	 * that is, state 8.
 	 */
-	public final void onResume() {
+	public final void onHide() {
 		if (GameSettings.helpEnabled)
 		{
 			resumeFromPause();
@@ -1356,7 +1361,7 @@ public final class GameScreen extends Screen {
 				j = 1;
 				break;
 			}
-			Engine.textBox.drawText(graphics, MenuStrings.resultMessages[j], Screen.screenWidth / 2 - 30, Screen.screenHeight / 2 + scrollOffsets[scrollIndex[0]] - 10, 100, 80, ScreenLayout.selectedColors, ScreenLayout.selectedHighlights, 2, 1);
+			Engine.textBox.drawText(graphics, MenuStrings.congratulations[j], Screen.screenWidth / 2 - 30, Screen.screenHeight / 2 + scrollOffsets[scrollIndex[0]] - 10, 100, 80, ScreenLayout.selectedColors, ScreenLayout.selectedHighlights, 2, 1);
 		}
 		if (Engine.currentTime - lastTick >= 100L)
 		{

@@ -1,10 +1,10 @@
 package com.bf.game;
 
 import com.bf.midlet.BF_MIDlet;
-import com.bf.ui.Style;
-import com.engine.core.base.Toolkit;
-import com.engine.core.base.res.Resources;
-import com.engine.core.base.screen.Screen;
+import com.bf.ui.ScreenLayout;
+import com.engine.core.game.Engine;
+import com.engine.core.game.res.Resources;
+import com.engine.core.game.screen.Screen;
 
 import java.util.Vector;
 
@@ -23,7 +23,7 @@ public final class LoadingScreen extends Screen
         m_arrProgressMenu = new int[0];
         // The id array is empty, so this loads an empty list.
         syncProgressMenu();
-        iGotoMenuId = 0;
+        pendingScreen = 0;
     }
 
     private void syncProgressMenu()
@@ -44,7 +44,7 @@ public final class LoadingScreen extends Screen
         {
             // once the shown progress is full, switch to the requested screen
             if (iDisplayedProgress == iProgressTarget)
-                switch (iGotoMenuId)
+                switch (pendingScreen)
                 {
                 case 3: // '\003'
                     BF_MIDlet.instance.gameCanvas.show();
@@ -73,14 +73,14 @@ public final class LoadingScreen extends Screen
             if (lCurTime - lLastGenseTime >= iGenseDeltaTime)
             {
                 lLastGenseTime = lCurTime;
-                iProgress += Toolkit.random(2) + 9;
+                iProgress += Engine.random(2) + 9;
             }
         }
     }
 
     public final void paint(Graphics g)
     {
-        Toolkit.drawBackground(g);
+        Engine.drawBackground(g);
         if (iDisplayedProgress < iProgress)
         {
             // The larger steps only apply once iProgress is pinned at the target; before that the
@@ -93,8 +93,8 @@ public final class LoadingScreen extends Screen
             else
                 iDisplayedProgress++;
         }
-        Toolkit.textRenderer.drawText(g, "\u0110ang t\u1ea3i...", (Screen.screenWidth / 2 - 35), (Screen.screenHeight / 2 - 20), 100, 50, Style.mainColor, Style.mainOutline, 2, 0);
-        Toolkit.textRenderer.drawText(g, (new StringBuffer()).append(" ").append(iDisplayedProgress).append("%").toString(), (Screen.screenWidth / 2 + 5), (Screen.screenHeight / 2), 100, 50, Style.mainColor, Style.mainOutline, 2, 0);
+        Engine.textBox.drawText(g, "\u0110ang t\u1ea3i...", (Screen.screenWidth / 2 - 35), (Screen.screenHeight / 2 - 20), 100, 50, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 0);
+        Engine.textBox.drawText(g, (new StringBuffer()).append(" ").append(iDisplayedProgress).append("%").toString(), (Screen.screenWidth / 2 + 5), (Screen.screenHeight / 2), 100, 50, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 0);
     }
 
     public final void update()
@@ -125,6 +125,6 @@ public final class LoadingScreen extends Screen
      * Screen shown once loading completes: 1 menu, 2 board, 3 game. Any other value switches
      * nothing.
      */
-    public static int iGotoMenuId = 0;
+    public static int pendingScreen = 0;
 
 }

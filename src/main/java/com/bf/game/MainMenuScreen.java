@@ -1,14 +1,14 @@
 package com.bf.game;
 
 import com.bf.midlet.BF_MIDlet;
+import com.bf.ui.MenuStrings;
+import com.bf.ui.ScreenLayout;
 import com.bf.ui.ScreenRenderer;
-import com.bf.ui.Style;
-import com.bf.ui.Texts;
-import com.engine.core.base.Toolkit;
-import com.engine.core.base.res.Resources;
-import com.engine.core.base.screen.Input;
-import com.engine.core.base.screen.Screen;
-import com.engine.gfx.image.ImageDrawer;
+import com.engine.core.game.Engine;
+import com.engine.core.game.res.Resources;
+import com.engine.core.game.screen.Screen;
+import com.engine.core.game.screen.input.KeyState;
+import com.engine.gfx.util.Painter;
 
 import java.util.Vector;
 
@@ -40,21 +40,21 @@ public final class MainMenuScreen extends Screen
         {
         case 0: // '\0'
             // In each prompt, 32768 goes ahead and 0x10000 backs out to the menu.
-            if (Input.keys.wasPressed(32768))
+            if (KeyState.isPressed(32768))
             {
                 // The save is cleared before savedValue is read, so Style picks up the cleared
                 // value. The start sequence then matches the no-save path below, plus
                 // clearProgress().
-                com.bf.data.GameState.getInstance().clearSave();
-                Style.savedValue = com.bf.data.GameState.getInstance().getSavedValue();
-                BF_MIDlet.instance.gameCanvas.clearProgress();
-                BF_MIDlet.instance.gameCanvas.resetState();
-                BF_MIDlet.instance.gameCanvas.initLevel();
+                com.bf.storage.SaveData.getInstance().clearSave();
+                ScreenLayout.currentLevel = com.bf.storage.SaveData.getInstance().getSavedLevel();
+                BF_MIDlet.instance.gameCanvas.resetMenu();
+                BF_MIDlet.instance.gameCanvas.resetSlide();
+                BF_MIDlet.instance.gameCanvas.loadLevel();
                 BF_MIDlet.instance.gameCanvas.startGame();
                 BF_MIDlet.instance.resumeGame();
                 return;
             }
-            if (Input.keys.wasPressed(0x10000))
+            if (KeyState.isPressed(0x10000))
             {
                 m_iState = -1;
                 return;
@@ -62,12 +62,12 @@ public final class MainMenuScreen extends Screen
             break;
 
         case 1: // '\001'
-            if (Input.keys.wasPressed(32768))
+            if (KeyState.isPressed(32768))
             {
                 m_iState = 2;
                 return;
             }
-            if (Input.keys.wasPressed(0x10000))
+            if (KeyState.isPressed(0x10000))
             {
                 m_iState = -1;
                 return;
@@ -95,14 +95,14 @@ public final class MainMenuScreen extends Screen
                 // m_iSubState goes back to -1 before the prompt opens. Cancelling then returns to
                 // browsing instead of re-entering this case, which would reopen the prompt at
                 // once.
-                if (com.bf.data.GameState.getInstance().hasSave())
+                if (com.bf.storage.SaveData.getInstance().hasSave())
                 {
                     m_iSubState = -1;
                     m_iState = 0;
                     return;
                 }
-                BF_MIDlet.instance.gameCanvas.resetState();
-                BF_MIDlet.instance.gameCanvas.initLevel();
+                BF_MIDlet.instance.gameCanvas.resetSlide();
+                BF_MIDlet.instance.gameCanvas.loadLevel();
                 BF_MIDlet.instance.gameCanvas.startGame();
                 BF_MIDlet.instance.resumeGame();
                 return;
@@ -110,24 +110,24 @@ public final class MainMenuScreen extends Screen
             // There is no hasSave() check here. Entry 1 is only reachable with a save: reset() and
             // moveCursor() both enforce that.
             case 1: // '\001'
-                BF_MIDlet.instance.gameCanvas.resetState();
-                BF_MIDlet.instance.gameCanvas.loadGame();
+                BF_MIDlet.instance.gameCanvas.resetSlide();
+                BF_MIDlet.instance.gameCanvas.startDoorAnimation();
                 BF_MIDlet.instance.resumeGame();
                 return;
 
             case 2: // '\002'
             default:
-                if (Input.keys.wasPressed(4096) || Input.keys.wasPressed(1024) || Input.keys.wasPressed(4) || Input.keys.wasPressed(16))
+                if (KeyState.isPressed(4096) || KeyState.isPressed(1024) || KeyState.isPressed(4) || KeyState.isPressed(16))
                 {
                     moveCursor(-1);
                     return;
                 }
-                if (Input.keys.wasPressed(8192) || Input.keys.wasPressed(2048) || Input.keys.wasPressed(256) || Input.keys.wasPressed(64))
+                if (KeyState.isPressed(8192) || KeyState.isPressed(2048) || KeyState.isPressed(256) || KeyState.isPressed(64))
                 {
                     moveCursor(1);
                     return;
                 }
-                if (Input.keys.wasPressed(16384) || Input.keys.wasPressed(32))
+                if (KeyState.isPressed(16384) || KeyState.isPressed(32))
                 {
                     // Entry 2 acts at once and never becomes a sub-state.
                     if (m_iCurMenuIdx == 2)
@@ -165,19 +165,19 @@ public final class MainMenuScreen extends Screen
 
             case 4: // '\004'
             case 5: // '\005'
-                if (Input.keys.wasPressed(0x10000))
+                if (KeyState.isPressed(0x10000))
                 {
                     m_iSubState = -1;
                     return;
                 }
                 // Keys 1024/4 scroll the text up and 2048/256 scroll it down.
-                if (Input.keys.wasPressed(1024) || Input.keys.wasPressed(4))
+                if (KeyState.isPressed(1024) || KeyState.isPressed(4))
                 {
-                    Toolkit.textRenderer.scroll(0, -1);
+                    Engine.textBox.scroll(0, -1);
                     return;
                 }
-                if (Input.keys.wasPressed(2048) || Input.keys.wasPressed(256))
-                    Toolkit.textRenderer.scroll(0, 1);
+                if (KeyState.isPressed(2048) || KeyState.isPressed(256))
+                    Engine.textBox.scroll(0, 1);
                 return;
 
             case 6: // '\006'
@@ -201,7 +201,7 @@ public final class MainMenuScreen extends Screen
             else
             if (m_iCurMenuIdx < 0)
                 m_iCurMenuIdx = 6;
-            if (m_iCurMenuIdx == 1 && !com.bf.data.GameState.getInstance().hasSave())
+            if (m_iCurMenuIdx == 1 && !com.bf.storage.SaveData.getInstance().hasSave())
                 moveCursor(delta);
             if (m_iCurMenuIdx == 3)
                 moveCursor(delta);
@@ -210,7 +210,7 @@ public final class MainMenuScreen extends Screen
 
     public final void paint(Graphics g)
     {
-        Toolkit.drawBackground(g);
+        Engine.drawBackground(g);
         // Sub-states 0, 1, 2 and 6 hand off within one update, so they draw nothing of their own.
         switch (m_iSubState)
         {
@@ -221,14 +221,14 @@ public final class MainMenuScreen extends Screen
             break;
 
         default:
-            ImageDrawer.drawImage(g, Resources.images[6], Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+            Painter.drawImage(g, Resources.images[6], Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
             // Entry 2 is drawn in the accent colours and every other entry in the main colours.
             if (m_iCurMenuIdx == 2)
             {
-                Toolkit.textRenderer.drawText(g, Texts.homeMenuItems[m_iCurMenuIdx], (Screen.screenWidth / 2 - 27), (Screen.screenHeight / 2 + 70), 320, 320, Style.accentColor, Style.accentOutline, 2, 1);
+                Engine.textBox.drawText(g, MenuStrings.mainMenu[m_iCurMenuIdx], (Screen.screenWidth / 2 - 27), (Screen.screenHeight / 2 + 70), 320, 320, ScreenLayout.selectedColors, ScreenLayout.selectedHighlights, 2, 1);
                 break;
             }
-            Toolkit.textRenderer.drawText(g, Texts.homeMenuItems[m_iCurMenuIdx], (Screen.screenWidth / 2 - 27), (Screen.screenHeight / 2 + 70), 320, 320, Style.mainColor, Style.mainOutline, 2, 1);
+            Engine.textBox.drawText(g, MenuStrings.mainMenu[m_iCurMenuIdx], (Screen.screenWidth / 2 - 27), (Screen.screenHeight / 2 + 70), 320, 320, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
             break;
 
         case 3: // '\003'
@@ -244,19 +244,19 @@ public final class MainMenuScreen extends Screen
         switch (m_iSubState)
         {
         case 4: // '\004'
-            Toolkit.textRenderer.drawText(g, "Thao t\u00e1c: Ph\u00edm 2/m\u0169i t\u00ean l\u00ean \u0111\u1ec3 di chuy\u1ec3n l\u00ean tr\u00ean; ph\u00edm 4/m\u0169i t\u00ean tr\u00e1i \u0111\u1ec3 di chuy\u1ec3n sang tr\u00e1i; ph\u00edm 6/m\u0169i t\u00ean ph\u1ea3i \u0111\u1ec3 di chuy\u1ec3n sang ph\u1ea3i; ph\u00edm 8/m\u0169i t\u00ean xu\u1ed1ng \u0111\u1ec3 di chuy\u1ec3n xu\u1ed1ng d\u01b0\u1edbi; ph\u00edm m\u1ec1m tr\u00e1i \u0111\u1ec3 xem l\u1ea1i, ph\u00edm m\u1ec1m ph\u1ea3i v\u1ec1 tr\u00ecnh \u0111\u01a1n ch\u00ednh.", (Screen.screenWidth / 2 - 80), (Screen.screenHeight / 2 - 70), 160, 160, Texts.defaultColors, Texts.highlightColors, 3, 0);
+            Engine.textBox.drawText(g, "Thao t\u00e1c: Ph\u00edm 2/m\u0169i t\u00ean l\u00ean \u0111\u1ec3 di chuy\u1ec3n l\u00ean tr\u00ean; ph\u00edm 4/m\u0169i t\u00ean tr\u00e1i \u0111\u1ec3 di chuy\u1ec3n sang tr\u00e1i; ph\u00edm 6/m\u0169i t\u00ean ph\u1ea3i \u0111\u1ec3 di chuy\u1ec3n sang ph\u1ea3i; ph\u00edm 8/m\u0169i t\u00ean xu\u1ed1ng \u0111\u1ec3 di chuy\u1ec3n xu\u1ed1ng d\u01b0\u1edbi; ph\u00edm m\u1ec1m tr\u00e1i \u0111\u1ec3 xem l\u1ea1i, ph\u00edm m\u1ec1m ph\u1ea3i v\u1ec1 tr\u00ecnh \u0111\u01a1n ch\u00ednh.", (Screen.screenWidth / 2 - 80), (Screen.screenHeight / 2 - 70), 160, 160, MenuStrings.grayColor, MenuStrings.blueColor, 3, 0);
             break;
 
         case 5: // '\005'
-            Toolkit.textRenderer.drawText(g, "Vi\u1ec7t h\u00f3a b\u1edfi translator*Email:*translator@mail.example*Website:portal.example", (Screen.screenWidth / 2 - 80), (Screen.screenHeight / 2 - 70), 160, 160, Texts.defaultColors, Texts.highlightColors, 3, 0);
+            Engine.textBox.drawText(g, "Vi\u1ec7t h\u00f3a b\u1edfi translator*Email:*translator@mail.example*Website:portal.example", (Screen.screenWidth / 2 - 80), (Screen.screenHeight / 2 - 70), 160, 160, MenuStrings.grayColor, MenuStrings.blueColor, 3, 0);
             break;
         }
         switch (m_iSubState)
         {
         case 4: // '\004'
         case 5: // '\005'
-            Toolkit.textRenderer.drawText(g, Texts.homeMenuItems[m_iCurMenuIdx], (Screen.screenWidth / 2 - 30), (Screen.screenHeight / 2 - 95), 80, 80, Style.mainColor, Style.mainOutline, 2, 1);
-            Toolkit.textRenderer.drawText(g, Texts.commonButtons[2], (Screen.screenWidth / 2 + 55), (Screen.screenHeight / 2 + 80), 320, 320, Style.mainColor, Style.mainOutline, 2, 1);
+            Engine.textBox.drawText(g, MenuStrings.mainMenu[m_iCurMenuIdx], (Screen.screenWidth / 2 - 30), (Screen.screenHeight / 2 - 95), 80, 80, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
+            Engine.textBox.drawText(g, MenuStrings.labels[2], (Screen.screenWidth / 2 + 55), (Screen.screenHeight / 2 + 80), 320, 320, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 1);
             break;
         }
         // Prompts are painted last, over whatever the sub-state drew.
@@ -273,12 +273,12 @@ public final class MainMenuScreen extends Screen
             return;
 
         case 2: // '\002'
-            Toolkit.drawBackground(g);
-            ImageDrawer.drawImage(g, Dialogs.background, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+            Engine.drawBackground(g);
+            Painter.drawImage(g, Dialogs.background, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
             // The soft-key labels sit 10 px in from the left and right edges of the view, and 10
             // px above GameConfig.screenHeight.
-            Toolkit.boldFont.drawString(g, "X\u00e1c \u0111\u1ecbnh", (Screen.viewX + 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 36, Style.softKeyColor, Style.softKeyOutline);
-            Toolkit.boldFont.drawString(g, "Tho\u00e1t", ((Screen.viewX + Screen.viewWidth) - 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 40, Style.softKeyColor, Style.softKeyOutline);
+            Engine.boldFont.drawString(g, "X\u00e1c \u0111\u1ecbnh", (Screen.viewX + 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 36, ScreenLayout.defaultColors, ScreenLayout.highlightColors);
+            Engine.boldFont.drawString(g, "Tho\u00e1t", ((Screen.viewX + Screen.viewWidth) - 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors);
             break;
 
         default:
@@ -306,7 +306,7 @@ public final class MainMenuScreen extends Screen
 
         }
         Resources.load(m_plistCurMenu);
-        if (!com.bf.data.GameState.getInstance().hasSave())
+        if (!com.bf.storage.SaveData.getInstance().hasSave())
         {
             // With a save, the cursor starts on entry 1; otherwise it starts on entry 0.
             m_iCurMenuIdx = 0;

@@ -6,9 +6,9 @@ import com.bf.game.GameScreen;
 import com.bf.game.LoadingScreen;
 import com.bf.game.MainMenuScreen;
 import com.bf.game.MenuScreen;
-import com.mobile.engine.core.Engine;
+import com.engine.core.game.Engine;
+import com.engine.core.game.res.Resources;
 import com.mobile.engine.core.device.config.DeviceConfig;
-import com.mobile.engine.core.resource.ImageCache;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -44,8 +44,8 @@ public class BF_MIDlet extends MIDlet {
         }
         Engine.initialized = false;
         // The image cache gets 78 slots and starts with no ids.
-        ImageCache.images = new Image[78];
-        ImageCache.imageIds = GameConfig.EMPTY_INTS;
+        Resources.images = new Image[78];
+        Resources.imageIds = GameConfig.EMPTY_INTS;
         // Only a false setting is copied, so GameSettings can turn full screen off but never on.
         if (!GameSettings.fullScreen) {
             GameConfig.fullScreen = GameSettings.fullScreen;
@@ -79,7 +79,7 @@ public class BF_MIDlet extends MIDlet {
         new Thread(instance.newGameTask).start();
     }
 
-    public final void continueGame() {
+    public final void resumeGame() {
         this.gameActive = true;
         // Code 3 keeps the game screen loaded.
         LoadingScreen.pendingScreen = 3;
@@ -88,7 +88,7 @@ public class BF_MIDlet extends MIDlet {
     }
 
     private static void applyState() {
-        instance.controller.reset();
+        instance.controller.show();
     }
 
     public static void quitGame() {
@@ -120,7 +120,7 @@ public class BF_MIDlet extends MIDlet {
         }
     }
 
-    public final void openLink() {
+    public final void startBackgroundTasks() {
         // Each call replaces both stored threads. Threads from earlier calls keep running.
         linkThread = new Thread(new LinkTask(this));
         linkThread.start();

@@ -1,6 +1,6 @@
 package com.bf.midlet;
 
-import com.mobile.engine.core.Engine;
+import com.engine.core.game.Engine;
 
 final class InitTask implements Runnable {
     /**
