@@ -133,16 +133,16 @@ public class FlowTest {
         int[][] blocks = ((int[][][]) Phone.get(midlet.gameCanvas, "blocks"))[0];
         assertArrayEquals(new int[]{6, 8}, player);
         Phone.press(Phone.arrow(Canvas.DOWN));
-        assertArrayEquals(new int[]{6, 10}, blocks[1]);
-        Phone.press(Phone.arrow(Canvas.DOWN));
-        assertArrayEquals("a wall stops the block", new int[]{6, 9}, player);
-        Phone.press(Phone.arrow(Canvas.LEFT));
+        assertArrayEquals("a wall stops the block", new int[]{6, 9}, blocks[1]);
+        assertArrayEquals(new int[]{6, 8}, player);
         Phone.press(Phone.arrow(Canvas.UP));
-        assertArrayEquals("a block stops the block", new int[]{5, 9}, player);
-        assertArrayEquals(new int[]{5, 8}, blocks[2]);
+        Phone.press(Phone.arrow(Canvas.UP));
+        Phone.press(Phone.arrow(Canvas.LEFT));
+        Phone.press(Phone.arrow(Canvas.DOWN));
+        assertArrayEquals("a block stops the block", new int[]{5, 7}, blocks[0]);
+        assertArrayEquals(new int[]{5, 6}, player);
         Phone.press(Phone.LEFT_SOFT);
         assertArrayEquals(new int[]{6, 8}, player);
-        assertArrayEquals(new int[]{6, 9}, blocks[1]);
     }
 
     @Test

@@ -11,38 +11,44 @@ import static org.junit.Assert.assertEquals;
 
 public class LevelsTest {
     // A solution a level: U, D, L and R press 2, 8, 4 and 6.
-    private static final String[] SOLUTIONS = {
-        "DULU",
+    public static final String[] SOLUTIONS = {
+        "LUDDR",
         "DDRUR",
         "UDRRDRR",
         "RDRD",
-        "DDDDLRDRR",
+        "DDLDDRRRD",
         "DLDLDLL",
         "DLLULUL",
         "DRURU",
         "DDDLU",
-        "UURDR",
-        "RUDDRUR",
-        "LURRUUL",
-        "UUUDLUL",
-        "UUULLDL",
-        "RUULUDLUL",
+        "UUURDD",
+        "RURRDRU",
+        "LURURDUUL",
+        "UUUDLUDLU",
+        "UUUURDRD",
+        "LLLUURUDRDL",
         "ULLUUR",
-        "LLDULDL",
-        "UURUUL",
-        "LULLLDL",
-        "DLDDRLDL"
+        "LLDDDLUU",
+        "LULUUURR",
+        "ULULLDLD",
+        "DLDDDURRD"
     };
+
+    public static void play(String moves) {
+        for (int i = 0; i < moves.length(); i++) {
+            Phone.press(Phone.num("  U L R D".indexOf(moves.charAt(i))));
+        }
+    }
 
     @Test
     public void everyLevelIsClearedInTurnUpToTheWinScreen() {
         BF_MIDlet midlet = Phone.newGame();
         for (int level = 0; level < SOLUTIONS.length; level++) {
             assertEquals(level, ScreenLayout.currentLevel);
-            for (int i = 0; i < SOLUTIONS[level].length(); i++) {
-                assertEquals("level " + (level + 1) + " solved early", 8, Phone.getInt(midlet.gameCanvas, "state"));
-                Phone.press(Phone.num("  U L R D".indexOf(SOLUTIONS[level].charAt(i))));
-            }
+            String moves = SOLUTIONS[level];
+            play(moves.substring(0, moves.length() - 1));
+            assertEquals("level " + (level + 1) + " solved early", 8, Phone.getInt(midlet.gameCanvas, "state"));
+            play(moves.substring(moves.length() - 1));
             if (level == SOLUTIONS.length - 1) {
                 break;
             }

@@ -1,5 +1,6 @@
 package com.bf.storage;
 
+import com.bf.game.LevelsTest;
 import com.bf.midlet.BF_MIDlet;
 import com.bf.ui.ScreenLayout;
 import com.engine.core.game.Engine;
@@ -18,9 +19,7 @@ public class SaveTest {
     @Test
     public void clearingALevelSavesTheNextWhichContinueStarts() {
         BF_MIDlet midlet = Phone.newGame();
-        for (int i = 0; i < "DULU".length(); i++) {
-            Phone.press(Phone.num("  U L R D".indexOf("DULU".charAt(i))));
-        }
+        LevelsTest.play(LevelsTest.SOLUTIONS[0]);
         Phone.press(Phone.LEFT_SOFT);
         assertEquals(1, SaveData.getInstance().getSavedLevel());
         Phone.until(() -> Phone.getInt(midlet.gameCanvas, "state") == 8);
