@@ -25,10 +25,10 @@ public class LevelsTest {
         "RURRDRU",
         "LURURDUUL",
         "UUUDLUDLU",
-        "UUUURDRD",
+        "ULLLURURR",
         "LLLUURUDRDL",
         "ULLUUR",
-        "LLDDDLUU",
+        "LLDULDL",
         "LULUUURR",
         "ULULLDLD",
         "DLDDDURRD"
