@@ -42,7 +42,7 @@ public final class MainMenuScreen extends Screen
             // In each prompt, 32768 goes ahead and 0x10000 backs out to the menu.
             if (KeyState.isPressed(32768))
             {
-                // The save is cleared before savedValue is read, so Style picks up the cleared
+                // The save is cleared before it is read, so currentLevel picks up the cleared
                 // value. The start sequence then matches the no-save path below, plus
                 // clearProgress().
                 com.bf.storage.SaveData.getInstance().clearSave();
@@ -75,7 +75,7 @@ public final class MainMenuScreen extends Screen
             break;
 
         case 2: // '\002'
-            // This prompt reads keys through Screen.isKeyHit, not Input.keys.
+            // This prompt reads keys through Screen.isKeyHit, not KeyState.isPressed.
             if (Screen.isKeyHit(32768))
             {
                 BF_MIDlet.instance.startBackgroundTasks();
