@@ -48,10 +48,7 @@ public class FlowTest {
 
     @Test
     public void newGameOpensTheGuideThenTheDoorIntoPlay() {
-        Phone.freshInstall();
-        BF_MIDlet midlet = Phone.mainMenu();
-        Phone.press(Phone.FIRE);
-        Phone.until(() -> Engine.current == midlet.gameCanvas);
+        BF_MIDlet midlet = Phone.guide();
         assertEquals(3, game(midlet, "phase"));
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(0, game(midlet, "phase"));
@@ -62,10 +59,7 @@ public class FlowTest {
 
     @Test
     public void scrollingPastTheGuidesEndLeavesItThroughTheDoor() {
-        Phone.freshInstall();
-        BF_MIDlet midlet = Phone.mainMenu();
-        Phone.press(Phone.FIRE);
-        Phone.until(() -> Engine.current == midlet.gameCanvas);
+        BF_MIDlet midlet = Phone.guide();
         for (int i = 0; i < 30 && game(midlet, "phase") == 3; i++) {
             Phone.press(Phone.num(8));
         }

@@ -46,12 +46,18 @@ public final class Phone {
         return midlet;
     }
 
-    // From a fresh install: new game, past the guide and the door, into play on level 1.
-    public static BF_MIDlet newGame() {
+    // From a fresh install: new game, which opens on the guide.
+    public static BF_MIDlet guide() {
         freshInstall();
         BF_MIDlet midlet = mainMenu();
         press(FIRE);
         until(() -> Engine.current == midlet.gameCanvas);
+        return midlet;
+    }
+
+    // Past the guide and the door, into play on level 1.
+    public static BF_MIDlet newGame() {
+        BF_MIDlet midlet = guide();
         press(RIGHT_SOFT);
         until(() -> getInt(midlet.gameCanvas, "state") == 8);
         return midlet;
