@@ -14,8 +14,8 @@ public final class TextRenderer {
     private static final int SLOTS = 5;
     private final Font font;
     private final String[] texts = new String[SLOTS];
+    private final Vector[] lines = new Vector[SLOTS];
     private final int[] tops = new int[SLOTS];
-    private final int[] lineCounts = new int[SLOTS];
     private final int[] visibleLines = new int[SLOTS];
 
     public TextRenderer(Font font) {
@@ -27,16 +27,15 @@ public final class TextRenderer {
             drawString(graphics, text, x, y, Graphics.TOP | Graphics.LEFT, color, outline);
             return;
         }
-        // Another text in the slot starts from its first line.
+        // Another text in the slot is wrapped anew and starts from its first line.
         if (!text.equals(texts[slot])) {
             texts[slot] = text;
+            lines[slot] = wrap(text, w);
             tops[slot] = 0;
         }
-        Vector lines = wrap(text, w);
-        lineCounts[slot] = lines.size();
         visibleLines[slot] = h / font.getHeight();
-        for (int i = 0; i < visibleLines[slot] && tops[slot] + i < lines.size(); i++) {
-            drawString(graphics, (String) lines.elementAt(tops[slot] + i), x, y + i * font.getHeight(), Graphics.TOP | Graphics.LEFT, color, outline);
+        for (int i = 0; i < visibleLines[slot] && tops[slot] + i < lines[slot].size(); i++) {
+            drawString(graphics, (String) lines[slot].elementAt(tops[slot] + i), x, y + i * font.getHeight(), Graphics.TOP | Graphics.LEFT, color, outline);
         }
     }
 
@@ -46,7 +45,7 @@ public final class TextRenderer {
      */
     public boolean scroll(int slot, int dir) {
         int top = tops[slot] + dir;
-        if (top + visibleLines[slot] > lineCounts[slot]) {
+        if (top + visibleLines[slot] > (lines[slot] == null ? 0 : lines[slot].size())) {
             return true;
         }
         if (top >= 0) {
@@ -67,12 +66,12 @@ public final class TextRenderer {
     }
 
     private Vector wrap(String text, int width) {
-        Vector lines = new Vector();
+        Vector wrapped = new Vector();
         String line = "";
         int i = 0;
         while (i < text.length()) {
             if (text.charAt(i) == '*') {
-                lines.addElement(line);
+                wrapped.addElement(line);
                 line = "";
                 i++;
                 continue;
@@ -83,7 +82,7 @@ public final class TextRenderer {
             }
             String joined = line.length() == 0 ? text.substring(i, end) : line + " " + text.substring(i, end);
             if (line.length() > 0 && font.stringWidth(joined) > width) {
-                lines.addElement(line);
+                wrapped.addElement(line);
                 line = text.substring(i, end);
             } else {
                 line = joined;
@@ -93,7 +92,7 @@ public final class TextRenderer {
                 i++;
             }
         }
-        lines.addElement(line);
-        return lines;
+        wrapped.addElement(line);
+        return wrapped;
     }
 }
