@@ -811,7 +811,7 @@ public final class GameScreen extends Screen {
 	}
 
 	/**
-	 * Music plays only while gameCanvas.state is 8 and GameConfig.debugMode is set. ready holds
+	 * In the game, music plays only while gameCanvas.state is 8 and GameConfig.debugMode is set. ready holds
 	 * the last applied setting, so play and stop are called only when the setting changes. While
 	 * music is on, it is started again whenever getState() returns 300. Leaving state 8 stops it
 	 * once.

@@ -31,7 +31,7 @@ public class BF_MIDlet extends MIDlet {
     private Runnable continueTask = new ContinueTask(this);
 
     public BF_MIDlet() {
-        new InitTask(this);
+        new InitTask(this).run();
         this.paused = false;
         this.ready = false;
         // A GameSettings mode of 1 leaves the default. A config mode of -1 leaves

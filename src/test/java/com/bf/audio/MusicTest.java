@@ -28,7 +28,7 @@ public class MusicTest {
     }
 
     @Test
-    public void withSoundOffMusicNeverStarts() {
+    public void withSoundOffMusicNeverStartsInPlay() {
         Phone.start();
         GameConfig.debugMode = false;
         Phone.newGame();
