@@ -7,7 +7,7 @@ package com.bf.config;
 public final class GameConfig {
     public static final int[] EMPTY_INTS = new int[0];
     public static final String[] EMPTY_STRINGS = new String[0];
-    public static boolean debugMode = false;
+    public static boolean soundEnabled = false;
     public static int screenWidth = 176;
     public static int screenHeight = 208;
     public static int frameRate = GameSettings.defaultFrameRate;

@@ -202,18 +202,18 @@ public final class GameScreen extends Screen {
 					break;
 
 				case 2:
-					// This choice switches GameConfig.debugMode, which updateSound reads to start
+					// This choice switches GameConfig.soundEnabled, which updateSound reads to start
 					// or stop the music.
 					if (Screen.isKeyHit(32768))
 					{
-						GameConfig.debugMode = true;
+						GameConfig.soundEnabled = true;
 						menuIndex = 2;
 						menuSelection = 0;
 						phase = 0;
 					} else
 					if (Screen.isKeyHit(65536))
 					{
-						GameConfig.debugMode = false;
+						GameConfig.soundEnabled = false;
 						menuIndex = 2;
 						menuSelection = 0;
 						phase = 0;
@@ -811,20 +811,20 @@ public final class GameScreen extends Screen {
 	}
 
 	/**
-	 * In the game, music plays only while gameCanvas.state is 8 and GameConfig.debugMode is set. ready holds
-	 * the last applied setting, so play and stop are called only when the setting changes. While
-	 * music is on, it is started again whenever getState() returns 300. Leaving state 8 stops it
-	 * once.
+	 * In the game, music plays only while gameCanvas.state is 8 and GameConfig.soundEnabled is
+	 * set. musicPlaying holds the last applied setting, so play and stop are called only when the
+	 * setting changes. While music is on, it is started again whenever getState() returns 300.
+	 * Leaving state 8 stops it once.
 	 */
 	public final void updateSound() {
 		BF_MIDlet bf_midlet = BF_MIDlet.instance;
 		boolean flag = bf_midlet.gameCanvas.state == 8;
 		if (flag)
 		{
-			if (bf_midlet.ready != GameConfig.debugMode)
+			if (bf_midlet.musicPlaying != GameConfig.soundEnabled)
 			{
-				bf_midlet.ready = GameConfig.debugMode;
-				if (bf_midlet.ready)
+				bf_midlet.musicPlaying = GameConfig.soundEnabled;
+				if (bf_midlet.musicPlaying)
 				{
 					SoundManager.getInstance().getMusic().play(0, 100);
 				} else
@@ -832,14 +832,14 @@ public final class GameScreen extends Screen {
 					SoundManager.getInstance().getMusic().stop();
 				}
 			}
-			if (bf_midlet.ready && SoundManager.getInstance().getMusic().getState() == 300)
+			if (bf_midlet.musicPlaying && SoundManager.getInstance().getMusic().getState() == 300)
 			{
 				SoundManager.getInstance().getMusic().play(0, 100);
 			}
 		} else
-		if (bf_midlet.ready)
+		if (bf_midlet.musicPlaying)
 		{
-			bf_midlet.ready = false;
+			bf_midlet.musicPlaying = false;
 			SoundManager.getInstance().getMusic().stop();
 		}
 	}

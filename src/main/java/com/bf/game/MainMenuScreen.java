@@ -151,13 +151,13 @@ public final class MainMenuScreen extends Screen
             case 3: // '\003'
                 if (Screen.isKeyHit(32768))
                 {
-                    com.bf.config.GameConfig.debugMode = true;
+                    com.bf.config.GameConfig.soundEnabled = true;
                     m_iSubState = -1;
                     return;
                 }
                 if (Screen.isKeyHit(0x10000))
                 {
-                    com.bf.config.GameConfig.debugMode = false;
+                    com.bf.config.GameConfig.soundEnabled = false;
                     m_iSubState = -1;
                     return;
                 }

@@ -22,13 +22,13 @@ public final class MenuScreen extends Screen
         // As in the other sound questions, 32768 answers yes and 0x10000 no.
         if (KeyState.isPressed(32768))
         {
-            GameConfig.debugMode = true;
+            GameConfig.soundEnabled = true;
             BF_MIDlet.instance.startNewGame();
             return;
         }
         if (KeyState.isPressed(0x10000))
         {
-            GameConfig.debugMode = false;
+            GameConfig.soundEnabled = false;
             BF_MIDlet.instance.startNewGame();
         }
     }

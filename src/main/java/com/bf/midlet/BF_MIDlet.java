@@ -24,7 +24,7 @@ public class BF_MIDlet extends MIDlet {
     public MainMenuScreen boardCanvas = null;
     public GameScreen gameCanvas = null;
     public boolean gameActive = false;
-    public boolean ready;
+    public boolean musicPlaying;
     private boolean paused;
     private Runnable startTask = new StartTask(this);
     private Runnable newGameTask = new NewGameTask(this);
@@ -33,7 +33,7 @@ public class BF_MIDlet extends MIDlet {
     public BF_MIDlet() {
         new InitTask(this).run();
         this.paused = false;
-        this.ready = false;
+        this.musicPlaying = false;
         // A GameSettings mode of 1 leaves the default. A config mode of -1 leaves
         // DeviceConfig.mode untouched.
         if (GameSettings.gameMode != 1) {

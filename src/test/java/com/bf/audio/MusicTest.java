@@ -15,7 +15,7 @@ public class MusicTest {
     @Test
     public void withSoundOnMusicPlaysInPlayAgainAfterItsTrackAndStopsOnPause() {
         Phone.start();
-        GameConfig.debugMode = true;
+        GameConfig.soundEnabled = true;
         Phone.newGame();
         Phone.frame();
         assertEquals(Player.STARTED, Engine.media.getState());
@@ -30,7 +30,7 @@ public class MusicTest {
     @Test
     public void withSoundOffMusicNeverStartsInPlay() {
         Phone.start();
-        GameConfig.debugMode = false;
+        GameConfig.soundEnabled = false;
         Phone.newGame();
         Phone.frame();
         Phone.frame();

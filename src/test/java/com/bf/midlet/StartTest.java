@@ -36,6 +36,6 @@ public class StartTest {
         assertEquals(Arrays.asList("start", "stop"), calls);
         Phone.press(Phone.LEFT_SOFT);
         Phone.until(() -> Engine.current == midlet.boardCanvas);
-        assertTrue(GameConfig.debugMode);
+        assertTrue(GameConfig.soundEnabled);
     }
 }
