@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 public final class GameScreen extends Screen {
 
@@ -813,13 +814,12 @@ public final class GameScreen extends Screen {
 	/**
 	 * In the game, music plays only while gameCanvas.state is 8 and GameConfig.soundEnabled is
 	 * set. musicPlaying holds the last applied setting, so play and stop are called only when the
-	 * setting changes. While music is on, it is started again whenever getState() returns 300.
-	 * Leaving state 8 stops it once.
+	 * setting changes. While music is on, it is started again whenever getState() returns
+	 * PREFETCHED. Leaving state 8 stops it once.
 	 */
 	public final void updateSound() {
 		BF_MIDlet bf_midlet = BF_MIDlet.instance;
-		boolean flag = bf_midlet.gameCanvas.state == 8;
-		if (flag)
+		if (bf_midlet.gameCanvas.state == 8)
 		{
 			if (bf_midlet.musicPlaying != GameConfig.soundEnabled)
 			{
@@ -832,7 +832,7 @@ public final class GameScreen extends Screen {
 					SoundManager.getInstance().getMusic().stop();
 				}
 			}
-			if (bf_midlet.musicPlaying && SoundManager.getInstance().getMusic().getState() == 300)
+			if (bf_midlet.musicPlaying && SoundManager.getInstance().getMusic().getState() == Player.PREFETCHED)
 			{
 				SoundManager.getInstance().getMusic().play(0, 100);
 			}
