@@ -223,13 +223,13 @@ public final class GameScreen extends Screen {
 
 				case 4:
 					// Confirming restarts the current level from its starting layout before
-					// startNewGame is called.
+					// showMainMenu is called.
 					if (Screen.isKeyHit(32768))
 					{
 						loadLevel();
 						startDoorAnimation();
 						phase = 0;
-						BF_MIDlet.instance.startNewGame();
+						BF_MIDlet.instance.showMainMenu();
 						break;
 					}
 					if (Screen.isKeyHit(65536))
@@ -278,7 +278,7 @@ public final class GameScreen extends Screen {
 					resetSlide();
 					started = false;
 					resetScrollArrays();
-					BF_MIDlet.instance.startNewGame();
+					BF_MIDlet.instance.showMainMenu();
 				}
 				break;
 

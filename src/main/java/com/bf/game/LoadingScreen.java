@@ -40,7 +40,7 @@ public final class LoadingScreen extends Screen
 
     public final void tick()
     {
-        if (!BF_MIDlet.instance.gameActive)
+        if (!BF_MIDlet.instance.loading)
         {
             // once the shown progress is full, switch to the requested screen
             if (iDisplayedProgress == iProgressTarget)
@@ -51,7 +51,7 @@ public final class LoadingScreen extends Screen
                     break;
 
                 case 2: // '\002'
-                    BF_MIDlet.instance.boardCanvas.show();
+                    BF_MIDlet.instance.mainMenuCanvas.show();
                     break;
 
                 case 1: // '\001'
@@ -60,7 +60,7 @@ public final class LoadingScreen extends Screen
                 }
             // While the game stays inactive, iProgress is pinned to the target so the display
             // counts up to 100.
-            if (!BF_MIDlet.instance.gameActive)
+            if (!BF_MIDlet.instance.loading)
             {
                 iProgress = iProgressTarget;
                 return;
@@ -122,8 +122,8 @@ public final class LoadingScreen extends Screen
     private Vector m_plistProgressMenu;
     private int m_arrProgressMenu[];
     /**
-     * Screen shown once loading completes: 1 menu, 2 board, 3 game. Any other value switches
-     * nothing.
+     * Screen shown once loading completes: 1 the sound question, 2 the main menu, 3 the game. Any
+     * other value switches nothing.
      */
     public static int pendingScreen = 0;
 

@@ -51,7 +51,7 @@ public final class MainMenuScreen extends Screen
                 BF_MIDlet.instance.gameCanvas.resetSlide();
                 BF_MIDlet.instance.gameCanvas.loadLevel();
                 BF_MIDlet.instance.gameCanvas.startGame();
-                BF_MIDlet.instance.resumeGame();
+                BF_MIDlet.instance.showGame();
                 return;
             }
             if (KeyState.isPressed(0x10000))
@@ -104,7 +104,7 @@ public final class MainMenuScreen extends Screen
                 BF_MIDlet.instance.gameCanvas.resetSlide();
                 BF_MIDlet.instance.gameCanvas.loadLevel();
                 BF_MIDlet.instance.gameCanvas.startGame();
-                BF_MIDlet.instance.resumeGame();
+                BF_MIDlet.instance.showGame();
                 return;
 
             // There is no hasSave() check here. Entry 1 is only reachable with a save: reset() and
@@ -112,7 +112,7 @@ public final class MainMenuScreen extends Screen
             case 1: // '\001'
                 BF_MIDlet.instance.gameCanvas.resetSlide();
                 BF_MIDlet.instance.gameCanvas.startDoorAnimation();
-                BF_MIDlet.instance.resumeGame();
+                BF_MIDlet.instance.showGame();
                 return;
 
             case 2: // '\002'

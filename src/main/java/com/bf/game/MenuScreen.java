@@ -23,13 +23,13 @@ public final class MenuScreen extends Screen
         if (KeyState.isPressed(32768))
         {
             GameConfig.soundEnabled = true;
-            BF_MIDlet.instance.startNewGame();
+            BF_MIDlet.instance.showMainMenu();
             return;
         }
         if (KeyState.isPressed(0x10000))
         {
             GameConfig.soundEnabled = false;
-            BF_MIDlet.instance.startNewGame();
+            BF_MIDlet.instance.showMainMenu();
         }
     }
 

@@ -19,11 +19,11 @@ public class BF_MIDlet extends MIDlet {
     public static BF_MIDlet instance = null;
     private static Thread linkThread = null;
     private static Thread secondaryThread = null;
-    private LoadingScreen controller = null;
+    private LoadingScreen loadingCanvas = null;
     public MenuScreen menuCanvas = null;
-    public MainMenuScreen boardCanvas = null;
+    public MainMenuScreen mainMenuCanvas = null;
     public GameScreen gameCanvas = null;
-    public boolean gameActive = false;
+    public boolean loading = false;
     public boolean musicPlaying;
     private boolean paused;
     private Runnable startTask = new StartTask(this);
@@ -56,39 +56,39 @@ public class BF_MIDlet extends MIDlet {
         DeviceConfig.setRate(15);
         // instance must be set before the checks below, because they go through it.
         instance = this;
-        if (this.controller == null) {
-            instance.controller = new LoadingScreen();
+        if (this.loadingCanvas == null) {
+            instance.loadingCanvas = new LoadingScreen();
         }
         if (instance.menuCanvas == null) {
             instance.menuCanvas = new MenuScreen();
         }
-        if (instance.boardCanvas == null) {
-            instance.boardCanvas = new MainMenuScreen();
+        if (instance.mainMenuCanvas == null) {
+            instance.mainMenuCanvas = new MainMenuScreen();
         }
         if (instance.gameCanvas == null) {
             instance.gameCanvas = new GameScreen();
         }
     }
 
-    public final void startNewGame() {
-        this.gameActive = true;
-        // Code 2 keeps the menu screens loaded. It is set before the controller reset and before
-        // the worker starts.
+    public final void showMainMenu() {
+        this.loading = true;
+        // Code 2 keeps the menu screens loaded. It is set before the loading screen is shown and
+        // before the worker starts.
         LoadingScreen.pendingScreen = 2;
-        applyState();
+        showLoading();
         new Thread(instance.newGameTask).start();
     }
 
-    public final void resumeGame() {
-        this.gameActive = true;
+    public final void showGame() {
+        this.loading = true;
         // Code 3 keeps the game screen loaded.
         LoadingScreen.pendingScreen = 3;
-        applyState();
+        showLoading();
         new Thread(instance.continueTask).start();
     }
 
-    private static void applyState() {
-        instance.controller.show();
+    private static void showLoading() {
+        instance.loadingCanvas.show();
     }
 
     public static void quitGame() {
@@ -113,9 +113,9 @@ public class BF_MIDlet extends MIDlet {
     protected void startApp() {
         // While paused is set, startApp skips the loading sequence.
         if (!this.paused) {
-            this.gameActive = true;
+            this.loading = true;
             LoadingScreen.pendingScreen = 1;
-            applyState();
+            showLoading();
             new Thread(instance.startTask).start();
         }
     }
@@ -134,7 +134,7 @@ public class BF_MIDlet extends MIDlet {
         Engine.media.stop();
         if (i != 2) {
             MenuScreen.clearItems();
-            instance.boardCanvas.releaseItems();
+            instance.mainMenuCanvas.releaseItems();
         }
         if (i != 3) {
             instance.gameCanvas.flushOrder();
@@ -144,7 +144,7 @@ public class BF_MIDlet extends MIDlet {
                 return;
             case 2:
                 instance.menuCanvas.prepare();
-                instance.boardCanvas.reset();
+                instance.mainMenuCanvas.reset();
                 return;
             case 3:
                 instance.gameCanvas.prepare();

@@ -1,7 +1,7 @@
 package com.bf.midlet;
 
 /**
- * Prepares the pending screen, then clears gameActive, on which the loading screen switches to
+ * Prepares the pending screen, then clears loading, on which the loading screen switches to
  * it. NewGameTask and ContinueTask are this task under the names BF_MIDlet gives them.
  */
 class StartTask implements Runnable {
@@ -13,6 +13,6 @@ class StartTask implements Runnable {
 
     public final void run() {
         BF_MIDlet.loadPendingScreen(midlet);
-        midlet.gameActive = false;
+        midlet.loading = false;
     }
 }

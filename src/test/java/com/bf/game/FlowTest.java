@@ -17,7 +17,7 @@ import static org.junit.Assert.assertSame;
 
 public class FlowTest {
     private static int menu(BF_MIDlet midlet, String field) {
-        return Phone.getInt(midlet.boardCanvas, field);
+        return Phone.getInt(midlet.mainMenuCanvas, field);
     }
 
     private static int game(BF_MIDlet midlet, String field) {
@@ -117,7 +117,7 @@ public class FlowTest {
         Phone.press(Phone.num(2));
         Phone.press(Phone.FIRE);
         Phone.press(Phone.LEFT_SOFT);
-        Phone.until(() -> Engine.current == midlet.boardCanvas);
+        Phone.until(() -> Engine.current == midlet.mainMenuCanvas);
     }
 
     @Test

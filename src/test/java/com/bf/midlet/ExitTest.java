@@ -12,12 +12,12 @@ public class ExitTest {
         BF_MIDlet midlet = Phone.mainMenu();
         Phone.press(Phone.num(2));
         Phone.press(Phone.FIRE);
-        assertEquals(1, Phone.getInt(midlet.boardCanvas, "m_iState"));
+        assertEquals(1, Phone.getInt(midlet.mainMenuCanvas, "m_iState"));
         Phone.press(Phone.RIGHT_SOFT);
-        assertEquals(-1, Phone.getInt(midlet.boardCanvas, "m_iState"));
+        assertEquals(-1, Phone.getInt(midlet.mainMenuCanvas, "m_iState"));
         Phone.press(Phone.FIRE);
         Phone.press(Phone.LEFT_SOFT);
-        assertEquals(2, Phone.getInt(midlet.boardCanvas, "m_iState"));
+        assertEquals(2, Phone.getInt(midlet.mainMenuCanvas, "m_iState"));
         Phone.quitsOn(midlet, Phone.RIGHT_SOFT);
     }
 }

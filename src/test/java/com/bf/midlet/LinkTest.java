@@ -12,7 +12,7 @@ public class LinkTest {
         Phone.freshInstall();
         BF_MIDlet midlet = Phone.mainMenu();
         Phone.press(Phone.num(8));
-        assertEquals(2, Phone.getInt(midlet.boardCanvas, "m_iCurMenuIdx"));
+        assertEquals(2, Phone.getInt(midlet.mainMenuCanvas, "m_iCurMenuIdx"));
         Phone.quitsOn(midlet, Phone.FIRE);
     }
 }

@@ -35,7 +35,7 @@ public class StartTest {
         assertSame(midlet.menuCanvas, Engine.current);
         assertEquals(Arrays.asList("start", "stop"), calls);
         Phone.press(Phone.LEFT_SOFT);
-        Phone.until(() -> Engine.current == midlet.boardCanvas);
+        Phone.until(() -> Engine.current == midlet.mainMenuCanvas);
         assertTrue(GameConfig.soundEnabled);
     }
 }

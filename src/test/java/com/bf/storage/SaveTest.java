@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 
 public class SaveTest {
     private static int menu(BF_MIDlet midlet, String field) {
-        return Phone.getInt(midlet.boardCanvas, field);
+        return Phone.getInt(midlet.mainMenuCanvas, field);
     }
 
     @Test
@@ -27,7 +27,7 @@ public class SaveTest {
         Phone.press(Phone.num(2));
         Phone.press(Phone.FIRE);
         Phone.press(Phone.LEFT_SOFT);
-        Phone.until(() -> Engine.current == midlet.boardCanvas);
+        Phone.until(() -> Engine.current == midlet.mainMenuCanvas);
         assertEquals(1, menu(midlet, "m_iCurMenuIdx"));
         Phone.press(Phone.FIRE);
         Phone.until(() -> Phone.getInt(midlet.gameCanvas, "state") == 8);

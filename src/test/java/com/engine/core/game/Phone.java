@@ -41,8 +41,8 @@ public final class Phone {
 
     public static BF_MIDlet mainMenu() {
         BF_MIDlet midlet = start();
-        midlet.startNewGame();
-        until(() -> Engine.current == midlet.boardCanvas);
+        midlet.showMainMenu();
+        until(() -> Engine.current == midlet.mainMenuCanvas);
         return midlet;
     }
 
