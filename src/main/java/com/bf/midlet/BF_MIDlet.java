@@ -27,8 +27,8 @@ public class BF_MIDlet extends MIDlet {
     public boolean musicPlaying;
     private boolean paused;
     private Runnable startTask = new StartTask(this);
-    private Runnable newGameTask = new NewGameTask(this);
-    private Runnable continueTask = new ContinueTask(this);
+    private Runnable mainMenuTask = new MainMenuTask(this);
+    private Runnable gameTask = new GameTask(this);
 
     public BF_MIDlet() {
         new InitTask(this).run();
@@ -76,7 +76,7 @@ public class BF_MIDlet extends MIDlet {
         // before the worker starts.
         LoadingScreen.pendingScreen = 2;
         showLoading();
-        new Thread(instance.newGameTask).start();
+        new Thread(instance.mainMenuTask).start();
     }
 
     public final void showGame() {
@@ -84,7 +84,7 @@ public class BF_MIDlet extends MIDlet {
         // Code 3 keeps the game screen loaded.
         LoadingScreen.pendingScreen = 3;
         showLoading();
-        new Thread(instance.continueTask).start();
+        new Thread(instance.gameTask).start();
     }
 
     private static void showLoading() {

@@ -2,7 +2,7 @@ package com.bf.midlet;
 
 /**
  * Prepares the pending screen, then clears loading, on which the loading screen switches to
- * it. NewGameTask and ContinueTask are this task under the names BF_MIDlet gives them.
+ * it. MainMenuTask and GameTask are the same task, for showMainMenu and showGame.
  */
 class StartTask implements Runnable {
     private final BF_MIDlet midlet;

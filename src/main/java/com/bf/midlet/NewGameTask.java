@@ -1,7 +1,0 @@
-package com.bf.midlet;
-
-final class NewGameTask extends StartTask {
-    NewGameTask(BF_MIDlet midlet) {
-        super(midlet);
-    }
-}
