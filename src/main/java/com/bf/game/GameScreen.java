@@ -76,7 +76,7 @@ public final class GameScreen extends Screen {
 		resetMenu();
 	}
 
-	public final void startGame() {
+	public final void showHelp() {
 		phase = 3;
 	}
 

@@ -50,7 +50,7 @@ public final class MainMenuScreen extends Screen
                 BF_MIDlet.instance.gameCanvas.resetMenu();
                 BF_MIDlet.instance.gameCanvas.resetSlide();
                 BF_MIDlet.instance.gameCanvas.loadLevel();
-                BF_MIDlet.instance.gameCanvas.startGame();
+                BF_MIDlet.instance.gameCanvas.showHelp();
                 BF_MIDlet.instance.showGame();
                 return;
             }
@@ -78,7 +78,7 @@ public final class MainMenuScreen extends Screen
             // This prompt reads keys through Screen.isKeyHit, not KeyState.isPressed.
             if (Screen.isKeyHit(32768))
             {
-                BF_MIDlet.instance.startBackgroundTasks();
+                BF_MIDlet.instance.openLink();
                 return;
             }
             if (Screen.isKeyHit(0x10000))
@@ -103,7 +103,7 @@ public final class MainMenuScreen extends Screen
                 }
                 BF_MIDlet.instance.gameCanvas.resetSlide();
                 BF_MIDlet.instance.gameCanvas.loadLevel();
-                BF_MIDlet.instance.gameCanvas.startGame();
+                BF_MIDlet.instance.gameCanvas.showHelp();
                 BF_MIDlet.instance.showGame();
                 return;
 
@@ -132,7 +132,7 @@ public final class MainMenuScreen extends Screen
                     // Entry 2 acts at once and never becomes a sub-state.
                     if (m_iCurMenuIdx == 2)
                     {
-                        BF_MIDlet.instance.startBackgroundTasks();
+                        BF_MIDlet.instance.openLink();
                         return;
                     }
                     m_iSubState = m_iCurMenuIdx;

@@ -120,7 +120,7 @@ public class BF_MIDlet extends MIDlet {
         }
     }
 
-    public final void startBackgroundTasks() {
+    public final void openLink() {
         // Each call replaces both stored threads. Threads from earlier calls keep running.
         linkThread = new Thread(new LinkTask(this));
         linkThread.start();

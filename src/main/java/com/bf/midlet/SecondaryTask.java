@@ -1,8 +1,8 @@
 package com.bf.midlet;
 
 /**
- * The second thread that startBackgroundTasks starts beside LinkTask. Nothing in the game says
- * what it does beyond being started, so it does nothing.
+ * The second thread that openLink starts beside LinkTask. Nothing in the game says what it
+ * does beyond being started, so it does nothing.
  */
 final class SecondaryTask implements Runnable {
     SecondaryTask(BF_MIDlet midlet) {
