@@ -22,9 +22,9 @@ import javax.microedition.media.Player;
 
 public final class GameScreen extends Screen {
 
-	private Vector levelOrder = new Vector();
+	private Vector imageList = new Vector();
 
-	private int[] levelIndices = { 0, 1, 2, 3, 4, 5, 6, 7, 8 };
+	private int[] imageIds = { 0, 1, 2, 3, 4, 5, 6, 7, 8 };
 
 	private boolean started;
 
@@ -845,21 +845,21 @@ public final class GameScreen extends Screen {
 	}
 
 	/**
-	 * levelOrder is rebuilt only when its size differs from levelIndices, then handed to
-	 * Resources.load on every call. flushOrder releases the same Vector. The board is loaded only
-	 * on the first call.
+	 * imageList is rebuilt only when its size differs from imageIds, then handed to
+	 * Resources.load on every call. releaseImages releases the same Vector. The board is loaded
+	 * only on the first call.
 	 */
 	public final void prepare() {
-		if (levelOrder.size() != levelIndices.length)
+		if (imageList.size() != imageIds.length)
 		{
-			levelOrder.removeAllElements();
-			for (int i = 0; i < levelIndices.length; i++)
+			imageList.removeAllElements();
+			for (int i = 0; i < imageIds.length; i++)
 			{
-				levelOrder.addElement(new Integer(levelIndices[i]));
+				imageList.addElement(new Integer(imageIds[i]));
 			}
 
 		}
-		Resources.load(levelOrder);
+		Resources.load(imageList);
 		if (!initialized)
 		{
 			loadLevel();
@@ -868,8 +868,8 @@ public final class GameScreen extends Screen {
 		}
 	}
 
-	public final void flushOrder() {
-		Resources.release(levelOrder);
+	public final void releaseImages() {
+		Resources.release(imageList);
 	}
 
 	public final void resumeFromPause() {

@@ -137,7 +137,7 @@ public class BF_MIDlet extends MIDlet {
             instance.mainMenuCanvas.releaseItems();
         }
         if (i != 3) {
-            instance.gameCanvas.flushOrder();
+            instance.gameCanvas.releaseImages();
         }
         switch (i) {
             case 1:
