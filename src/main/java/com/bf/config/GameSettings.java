@@ -13,7 +13,7 @@ public final class GameSettings {
     /**
      * Hiding the game pauses it only when set.
      */
-    public static boolean helpEnabled = true;
+    public static boolean pauseOnHide = true;
     /**
      * The main menu offers "Liên kết" only when set.
      */

@@ -872,7 +872,7 @@ public final class GameScreen extends Screen {
 		Resources.release(imageList);
 	}
 
-	public final void resumeFromPause() {
+	public final void pause() {
 		if (state == 8)
 		{
 			setState(5, true);
@@ -1322,13 +1322,13 @@ public final class GameScreen extends Screen {
 	}
 
 	/**
-	 * Goes to the pause menu only when GameSettings.helpEnabled is set and play is in progress,
+	 * Goes to the pause menu only when GameSettings.pauseOnHide is set and play is in progress,
 	 * that is, state 8.
 	 */
 	public final void onHide() {
-		if (GameSettings.helpEnabled)
+		if (GameSettings.pauseOnHide)
 		{
-			resumeFromPause();
+			pause();
 		}
 	}
 

@@ -107,7 +107,7 @@ public class BF_MIDlet extends MIDlet {
 
     protected void pauseApp() {
         this.paused = true;
-        instance.gameCanvas.resumeFromPause();
+        instance.gameCanvas.pause();
     }
 
     protected void startApp() {

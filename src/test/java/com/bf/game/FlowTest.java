@@ -140,11 +140,11 @@ public class FlowTest {
     }
 
     @Test
-    public void hidingTheGameDuringPlayPausesItWhenHelpIsEnabled() {
+    public void hidingTheGameDuringPlayPausesItWhenPauseOnHideIsSet() {
         BF_MIDlet midlet = Phone.newGame();
-        GameSettings.helpEnabled = false;
+        GameSettings.pauseOnHide = false;
         Phone.hide();
-        GameSettings.helpEnabled = true;
+        GameSettings.pauseOnHide = true;
         assertEquals(8, game(midlet, "state"));
         Phone.hide();
         assertEquals(5, game(midlet, "state"));
