@@ -17,5 +17,5 @@ public final class GameSettings {
     /**
      * The main menu offers "Liên kết" only when set.
      */
-    public static boolean extraItemEnabled = true;
+    public static boolean linkEnabled = true;
 }

@@ -1,6 +1,9 @@
 package com.bf.game;
 
+import com.bf.config.GameConfig;
+import com.bf.config.GameSettings;
 import com.bf.midlet.BF_MIDlet;
+import com.bf.storage.SaveData;
 import com.bf.ui.MenuStrings;
 import com.bf.ui.ScreenLayout;
 import com.bf.ui.ScreenRenderer;
@@ -44,9 +47,9 @@ public final class MainMenuScreen extends Screen
             {
                 // The save is cleared before it is read, so currentLevel picks up the cleared
                 // value. The start sequence then matches the no-save path below, plus
-                // clearProgress().
-                com.bf.storage.SaveData.getInstance().clearSave();
-                ScreenLayout.currentLevel = com.bf.storage.SaveData.getInstance().getSavedLevel();
+                // resetMenu().
+                SaveData.getInstance().clearSave();
+                ScreenLayout.currentLevel = SaveData.getInstance().getSavedLevel();
                 BF_MIDlet.instance.gameCanvas.resetMenu();
                 BF_MIDlet.instance.gameCanvas.resetSlide();
                 BF_MIDlet.instance.gameCanvas.loadLevel();
@@ -95,7 +98,7 @@ public final class MainMenuScreen extends Screen
                 // m_iSubState goes back to -1 before the prompt opens. Cancelling then returns to
                 // browsing instead of re-entering this case, which would reopen the prompt at
                 // once.
-                if (com.bf.storage.SaveData.getInstance().hasSave())
+                if (SaveData.getInstance().hasSave())
                 {
                     m_iSubState = -1;
                     m_iState = 0;
@@ -151,13 +154,13 @@ public final class MainMenuScreen extends Screen
             case 3: // '\003'
                 if (Screen.isKeyHit(32768))
                 {
-                    com.bf.config.GameConfig.soundEnabled = true;
+                    GameConfig.soundEnabled = true;
                     m_iSubState = -1;
                     return;
                 }
                 if (Screen.isKeyHit(0x10000))
                 {
-                    com.bf.config.GameConfig.soundEnabled = false;
+                    GameConfig.soundEnabled = false;
                     m_iSubState = -1;
                     return;
                 }
@@ -191,7 +194,7 @@ public final class MainMenuScreen extends Screen
     private void moveCursor(int delta)
     {
         // Entries wrap within 0..6. Entry 1 is skipped without a save, entry 3 always, and entry 2
-        // when extraItemEnabled is false. For example, moving +1 from 0 with no save and the extra
+        // when linkEnabled is false. For example, moving +1 from 0 with no save and the link
         // entry off lands on 4. Entries 0, 4, 5 and 6 are never skipped, so this always stops.
         do
         {
@@ -201,11 +204,11 @@ public final class MainMenuScreen extends Screen
             else
             if (m_iCurMenuIdx < 0)
                 m_iCurMenuIdx = 6;
-            if (m_iCurMenuIdx == 1 && !com.bf.storage.SaveData.getInstance().hasSave())
+            if (m_iCurMenuIdx == 1 && !SaveData.getInstance().hasSave())
                 moveCursor(delta);
             if (m_iCurMenuIdx == 3)
                 moveCursor(delta);
-        } while (!com.bf.config.GameSettings.extraItemEnabled && m_iCurMenuIdx == 2);
+        } while (!GameSettings.linkEnabled && m_iCurMenuIdx == 2);
     }
 
     public final void paint(Graphics g)
@@ -277,8 +280,8 @@ public final class MainMenuScreen extends Screen
             Painter.drawImage(g, Dialogs.background, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
             // The soft-key labels sit 10 px in from the left and right edges of the view, and 10
             // px above GameConfig.screenHeight.
-            Engine.boldFont.drawString(g, "X\u00e1c \u0111\u1ecbnh", (Screen.viewX + 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 36, ScreenLayout.defaultColors, ScreenLayout.highlightColors);
-            Engine.boldFont.drawString(g, "Tho\u00e1t", ((Screen.viewX + Screen.viewWidth) - 10), (Screen.viewY + com.bf.config.GameConfig.screenHeight - 10), 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors);
+            Engine.boldFont.drawString(g, "X\u00e1c \u0111\u1ecbnh", (Screen.viewX + 10), (Screen.viewY + GameConfig.screenHeight - 10), 36, ScreenLayout.defaultColors, ScreenLayout.highlightColors);
+            Engine.boldFont.drawString(g, "Tho\u00e1t", ((Screen.viewX + Screen.viewWidth) - 10), (Screen.viewY + GameConfig.screenHeight - 10), 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors);
             break;
 
         default:
@@ -306,7 +309,7 @@ public final class MainMenuScreen extends Screen
 
         }
         Resources.load(m_plistCurMenu);
-        if (!com.bf.storage.SaveData.getInstance().hasSave())
+        if (!SaveData.getInstance().hasSave())
         {
             // With a save, the cursor starts on entry 1; otherwise it starts on entry 0.
             m_iCurMenuIdx = 0;

@@ -40,9 +40,9 @@ public class FlowTest {
         SaveData.getInstance().saveLevel(3);
         Phone.mainMenu();
         assertEquals(1, menu(midlet, "m_iCurMenuIdx"));
-        GameSettings.extraItemEnabled = false;
+        GameSettings.linkEnabled = false;
         Phone.press(Phone.num(8));
-        GameSettings.extraItemEnabled = true;
+        GameSettings.linkEnabled = true;
         assertEquals(4, menu(midlet, "m_iCurMenuIdx"));
     }
 
