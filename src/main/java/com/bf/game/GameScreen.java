@@ -754,11 +754,11 @@ public final class GameScreen extends Screen {
 					// 320 / 240 gives 1, and a screen wider than it is tall gives 0, which keeps
 					// the label still.
 					Engine.textBox.drawText(graphics, "C\u1eEDa", Screen.screenWidth / 2 - 15, Screen.screenHeight / 2 - slideY * aspect, 40, 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 4);
-					Engine.textBox.drawText(graphics, (new StringBuffer()).append("").append(ScreenLayout.currentLevel + 1).toString(), Screen.screenWidth / 2 + 15, Screen.screenHeight / 2 - slideY * aspect, 40, 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 4);
+					Engine.textBox.drawText(graphics, String.valueOf(ScreenLayout.currentLevel + 1), Screen.screenWidth / 2 + 15, Screen.screenHeight / 2 - slideY * aspect, 40, 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 4);
 				} else
 				{
 					Engine.textBox.drawText(graphics, "C\u1EEDa", Screen.screenWidth / 2 - 15, Screen.screenHeight / 2 - slideY * aspect, 40, 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 4);
-					Engine.textBox.drawText(graphics, (new StringBuffer()).append("").append(ScreenLayout.currentLevel + 1).toString(), Screen.screenWidth / 2 + 15, Screen.screenHeight / 2 - slideY * aspect, 40, 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 4);
+					Engine.textBox.drawText(graphics, String.valueOf(ScreenLayout.currentLevel + 1), Screen.screenWidth / 2 + 15, Screen.screenHeight / 2 - slideY * aspect, 40, 40, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 4);
 					setState(8, true);
 					return;
 				}

@@ -18,7 +18,7 @@ public final class LoadingScreen extends Screen
         iProgress = 0;
         iDisplayedProgress = 0;
         iProgressTarget = 100;
-        iGenseDeltaTime = 500;
+        iStepDeltaTime = 500;
         m_plistProgressMenu = new Vector();
         m_arrProgressMenu = new int[0];
         // The id array is empty, so this loads an empty list.
@@ -70,9 +70,9 @@ public final class LoadingScreen extends Screen
         if (iProgress <= iProgressTarget - 10)
         {
             lCurTime = System.currentTimeMillis();
-            if (lCurTime - lLastGenseTime >= iGenseDeltaTime)
+            if (lCurTime - lLastStepTime >= iStepDeltaTime)
             {
-                lLastGenseTime = lCurTime;
+                lLastStepTime = lCurTime;
                 iProgress += Engine.random(2) + 9;
             }
         }
@@ -94,7 +94,7 @@ public final class LoadingScreen extends Screen
                 iDisplayedProgress++;
         }
         Engine.textBox.drawText(g, "\u0110ang t\u1ea3i...", (Screen.screenWidth / 2 - 35), (Screen.screenHeight / 2 - 20), 100, 50, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 0);
-        Engine.textBox.drawText(g, (new StringBuffer()).append(" ").append(iDisplayedProgress).append("%").toString(), (Screen.screenWidth / 2 + 5), (Screen.screenHeight / 2), 100, 50, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 0);
+        Engine.textBox.drawText(g, " " + iDisplayedProgress + "%", (Screen.screenWidth / 2 + 5), (Screen.screenHeight / 2), 100, 50, ScreenLayout.defaultColors, ScreenLayout.highlightColors, 2, 0);
     }
 
     public final void update()
@@ -116,8 +116,8 @@ public final class LoadingScreen extends Screen
     private int iProgress;
     private int iDisplayedProgress;
     private int iProgressTarget;
-    private int iGenseDeltaTime;
-    private long lLastGenseTime;
+    private int iStepDeltaTime;
+    private long lLastStepTime;
     private long lCurTime;
     private Vector m_plistProgressMenu;
     private int m_arrProgressMenu[];
