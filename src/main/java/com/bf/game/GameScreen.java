@@ -283,7 +283,6 @@ public final class GameScreen extends Screen {
 				break;
 
 			case 8:
-				Screen.isKeyHit(1);
 				if (KeyState.isPressed(65536))
 				{
 					resetMenu();

@@ -46,6 +46,5 @@ public final class MenuStrings {
         strArr[2] = "Trợ giúp";
         strArr[3] = "Về trình đơn chính";
         pauseMenu = strArr;
-        String[] helpTips = {"只要没有被压盖,就可以把他消灭掉", "帮助你找寻到一对可以消失的麻将", "增加游戏的可用时", "刷新当前游戏各麻将的顺序"};
     }
 }

@@ -9,8 +9,6 @@ public final class ScreenRenderer {
     public static ScreenRenderer instance = new ScreenRenderer();
 
     public ScreenRenderer() {
-        int[] signs = {1, -1, 1};
-        int[][] thresholds = {{50, 10}, {30, 6}, {10, 2}, {0, 0}};
         // Each construction overwrites the shared instance, including the one the static
         // initializer made.
         instance = this;
