@@ -50,7 +50,7 @@ public final class GameScreen extends Screen {
 
 	private int moveDir;
 
-	private int moveStep;
+	private int facing;
 
 	private int[][] startPos = new int[20][2];
 
@@ -295,32 +295,32 @@ public final class GameScreen extends Screen {
 				} else
 				if (Screen.isKeyHit(4096) || Screen.isKeyHit(16))
 				{
-					// moveStep keeps the direction after moveDir goes back to -1. render uses it
+					// facing keeps the direction after moveDir goes back to -1. paint uses it
 					// as the sprite frame, so the player keeps facing the last direction.
 					moveDir = 2;
-					moveStep = moveDir;
-					moveBlock();
+					facing = moveDir;
+					movePlayer();
 					moveDir = -1;
 				} else
 				if (Screen.isKeyHit(8192) || Screen.isKeyHit(64))
 				{
 					moveDir = 3;
-					moveStep = moveDir;
-					moveBlock();
+					facing = moveDir;
+					movePlayer();
 					moveDir = -1;
 				} else
 				if (Screen.isKeyHit(1024) || Screen.isKeyHit(4))
 				{
 					moveDir = 0;
-					moveStep = moveDir;
-					moveBlock();
+					facing = moveDir;
+					movePlayer();
 					moveDir = -1;
 				} else
 				if (Screen.isKeyHit(2048) || Screen.isKeyHit(256))
 				{
 					moveDir = 1;
-					moveStep = moveDir;
-					moveBlock();
+					facing = moveDir;
+					movePlayer();
 					moveDir = -1;
 				}
 				break;
@@ -344,7 +344,7 @@ public final class GameScreen extends Screen {
 	 * push pass must run before the player pass, because the player pass treats any block in the
 	 * target cell as solid; only a block already pushed aside lets the player step in.
 	 */
-	private void moveBlock() {
+	private void movePlayer() {
 		// push a free block that lies right next to the player in the move direction
 		switch (moveDir)
 		{
@@ -604,10 +604,10 @@ public final class GameScreen extends Screen {
 		int y = (Screen.screenHeight / 2 - 120) + startPos[ScreenLayout.currentLevel][1] * Resources.images[8].getHeight();
 		int frameWidth = image.getWidth();
 		int frameHeight = image.getHeight() / 4;
-		// The source row is moveStep * frameHeight, so moveStep must stay within 0..3. Anchor 3
-		// centres the frame on x, y. Example: a 96-pixel sheet gives 24-pixel frames, and moveStep
+		// The source row is facing * frameHeight, so facing must stay within 0..3. Anchor 3
+		// centres the frame on x, y. Example: a 96-pixel sheet gives 24-pixel frames, and facing
 		// 2 reads from y = 48.
-		graphics.drawRegion(image, 0, moveStep * frameHeight, frameWidth, frameHeight, 0, x, y, 3);
+		graphics.drawRegion(image, 0, facing * frameHeight, frameWidth, frameHeight, 0, x, y, 3);
 		// This pass draws the blocks after the player so that they overlap it. A block resting on
 		// a map cell of 3 uses images[3] instead of images[2].
 		for (int l = 0; l < blocks[ScreenLayout.currentLevel].length; l++)
@@ -880,12 +880,12 @@ public final class GameScreen extends Screen {
 
 	/**
 	 * Resets the current level's player start and block slots. Only levels 0..19 are listed; any
-	 * other currentLevel leaves startPos unchanged. moveStep 1 shows the frame used for moving
+	 * other currentLevel leaves startPos unchanged. facing 1 shows the frame used for moving
 	 * down.
 	 */
 	public final void loadLevel() {
 		moveDir = -1;
-		moveStep = 1;
+		facing = 1;
 		blinkCount = 0;
 		switch (ScreenLayout.currentLevel)
 		{
